@@ -1,0 +1,60 @@
+package com.lorsarex.circuitgrabbag;
+
+import com.lorsarex.util.SynthFrame;
+import com.softsynth.jmsl.JMSLRandom;
+import com.softsynth.jmsl.jsyn.BussedVoiceAllocatorMultiOut;
+import com.softsynth.jmsl.util.TuningTable;
+import com.softsynth.jsyn.LineOut;
+import com.softsynth.jsyn.Synth;
+import com.softsynth.jsyn.SynthCircuit;
+import com.softsynth.jsyn.SynthException;
+import com.softsynth.jsyn.SynthNote;
+
+public class LongChowRandomAllocator extends BussedVoiceAllocatorMultiOut {
+
+    double duration;    
+    
+    public LongChowRandomAllocator(int numVoices, double duration) {
+        super(numVoices);
+        
+        this.setNumOutputs(2);
+        this.buildReaders();
+        
+        this.duration = duration;
+    }
+    
+    public synchronized SynthCircuit makeVoice() throws SynthException {
+        return this.addVoiceToMix(new LongChowRandom(this.duration));
+    }
+    
+    public static void main(String[] args) {
+        SynthFrame x = new SynthFrame();
+        x.setVisible(true);
+       
+        JMSLRandom.randomize();
+        
+        LongChowRandomAllocator testChowRandom = new LongChowRandomAllocator(8, 5.0); 
+        LineOut x2 = new LineOut();
+        testChowRandom.getOutput(0).connect(0, x2.input,0);
+        testChowRandom.getOutput(1).connect(0, x2.input,1);
+        
+        x2.start();
+        
+        TuningTable tuning = new TuningTable();
+        
+        int numberOfNotes = (int) tuning.getStepsPerOctave();
+       
+		// one note per scale step, each started a second after the last and held five seconds
+	    int btime = Synth.getTickCount();
+	    for( int i = 0; i < numberOfNotes; i++ )  {
+		     	double frequency = tuning.getFrequency( i , 5 );
+		     	int etime = btime + (int) (5.0 * Synth.getTickRate());
+	     	 	SynthNote sn = (SynthNote) testChowRandom.steal( btime );
+		    	sn.noteOn( btime, frequency, 0.5 );
+		    	btime += Synth.getTickRate();
+		     	sn.noteOff( etime );
+	    }  
+      
+    }
+
+}

@@ -1,0 +1,258 @@
+package com.lorsarex.guitarbot;
+
+import com.lorsarex.util.ChildManagerPanel;
+import com.lorsarex.util.PauseIfEmptyPlayable;
+import com.lorsarex.util.SequentialCollectionLauncherPanel;
+import com.softsynth.jmsl.JMSL;
+import com.softsynth.jmsl.MusicJob;
+import com.softsynth.jmsl.MusicShape;
+import com.softsynth.jmsl.SequentialCollection;
+import com.softsynth.jmsl.midi.MidiIO_MidiShare;
+import com.softsynth.jmsl.view.MusicShapeEditor;
+
+import java.awt.BorderLayout;
+import java.awt.Frame;
+import java.awt.GridLayout;
+import java.awt.Panel;
+
+/** Launches JMSL collections */
+  public class GuitarbotGUI
+{
+
+  static MusicShapeEditor shapeEditor;
+
+  /**  Refreshes the shape editor, if there is one.
+   */
+  static void refreshEditor(MusicShape ms)
+  {
+    if (shapeEditor != null)shapeEditor.refresh();
+  }
+
+  public GuitarbotGUI()
+  {
+
+    Frame f_ = new Frame(D0Labels[2]);
+
+    f_.setLayout(new BorderLayout(0, 0));
+
+    f_.addWindowListener(new GuitarbotGUIWindowListener(this));
+
+
+    // A common value is 0.1, which means the collection advances
+    // its scheduler by 1/10th of a second each time the collection plays.
+    // Increasing the advance time will reduce the number of interruptions, but will
+    // increase the latency.
+    JMSL.clock.setAdvance(0.1);
+
+
+    // Repeat pause is how long to wait between iterations for a collection that repeats.
+
+    MusicJob p = new MusicJob();
+    p.setRepeatPause(0.1);
+
+    // The next two lines are the required steps to create a MIDI input/output connection.
+
+    JMSL.midi = MidiIO_MidiShare.instance();
+    JMSL.midi.open();
+
+    GuitarbotInstrument.disableFlash();
+
+    shapeEditor = new MusicShapeEditor();
+
+    Panel dataEditPanel = new Panel();
+    dataEditPanel.setLayout(new GridLayout(0,1));
+
+    dataEditPanel.add(buildGlisserPanel());
+
+    dataEditPanel.add(buildPluckerPanel());
+
+    dataEditPanel.add(buildDamperPanel());
+
+    f_.add(D0Labels[1],dataEditPanel);
+
+    f_.add(D0Labels[0],shapeEditor.getComponent());
+
+    f_.pack();
+
+    f_.setVisible(true);
+
+  }
+
+  public Panel buildGlisserPanel()
+  {
+    SequentialCollectionLauncherPanel playerPane = new SequentialCollectionLauncherPanel();
+    ChildManagerPanel cmgrPane = new ChildManagerPanel();
+
+    SequentialCollection seqc = new SequentialCollection();
+    seqc.setRepeats(Integer.MAX_VALUE);
+    seqc.addRepeatPlayable(new PauseIfEmptyPlayable());
+
+    for (int rows = 0; rows < 2; rows++)
+    {
+      FractalGlissCollection cp = new FractalGlissCollection();
+      for (int i=0;i<cp.size();i++)
+      {
+        shapeEditor.addMusicShape((MusicShape)cp.get(i));
+      }
+      cmgrPane.addChild(cp);
+    }
+
+    for (int cols = 0; cols < 2; cols++)
+    {
+      ConvergingFractalGlissCollection cp = new ConvergingFractalGlissCollection();
+      for (int i = 0; i < cp.size();i++)
+      {
+        shapeEditor.addMusicShape((MusicShape) cp.get(i));
+      }
+      cmgrPane.addChild(cp);
+    }
+
+    for (int depth = 0; depth < 4; depth++)
+    {
+      HalfCosineGlissCollection cp = new HalfCosineGlissCollection();
+      for (int i = 0; i < cp.size();i++)
+      {
+        shapeEditor.addMusicShape((MusicShape) cp.get(i));
+      }
+      cmgrPane.addChild(cp);
+    }
+
+    playerPane.setComposable(seqc);
+
+    cmgrPane.setMusicJob(seqc);
+
+    Panel glisserPanel = new Panel();
+
+    glisserPanel.setLayout(new BorderLayout());
+
+    glisserPanel.add(D0Labels[1],cmgrPane);
+
+    glisserPanel.add(D0Labels[0],playerPane);
+
+    return glisserPanel;
+  }
+
+  public Panel buildPluckerPanel()
+  {
+    SequentialCollectionLauncherPanel playerPane = new SequentialCollectionLauncherPanel();
+
+    ChildManagerPanel cmgrPane = new ChildManagerPanel();
+
+    SequentialCollection seqc = new SequentialCollection();
+    seqc.setRepeats(Integer.MAX_VALUE);
+    seqc.addRepeatPlayable(new PauseIfEmptyPlayable());
+
+    for (int rows = 0; rows < 2; rows++)
+    {
+      PolyRatioPluckerCollection cp = new PolyRatioPluckerCollection();
+      for (int i = 0; i < cp.size();i++)
+      {
+        shapeEditor.addMusicShape((MusicShape) cp.get(i));
+      }
+      cmgrPane.addChild(cp);
+    }
+
+    for (int cols = 0; cols < 2; cols++)
+    {
+      TrajectoryPluckerCollection cp = new TrajectoryPluckerCollection();
+      for (int i = 0; i < cp.size();i++)
+      {
+        shapeEditor.addMusicShape((MusicShape) cp.get(i));
+      }
+      cmgrPane.addChild(cp);
+    }
+
+    for (int depth = 0; depth < 4; depth++)
+    {
+      PolyrhythmicPluckerCollection cp = new PolyrhythmicPluckerCollection();
+      for (int i = 0; i < cp.size();i++)
+      {
+        shapeEditor.addMusicShape((MusicShape) cp.get(i));
+      }
+      cmgrPane.addChild(cp);
+    }
+
+    playerPane.setComposable(seqc);
+
+    cmgrPane.setMusicJob(seqc);
+
+    Panel pluckrPanel = new Panel();
+
+    pluckrPanel.setLayout(new BorderLayout());
+
+    pluckrPanel.add(D0Labels[1],cmgrPane);
+
+    pluckrPanel.add(D0Labels[0],playerPane);
+
+    return pluckrPanel;
+  }
+
+  public Panel buildDamperPanel()
+  {
+    SequentialCollectionLauncherPanel playerPane = new SequentialCollectionLauncherPanel();
+    ChildManagerPanel cmgrPane = new ChildManagerPanel();
+
+    SequentialCollection seqc = new SequentialCollection();
+    seqc.setRepeats(Integer.MAX_VALUE);
+    seqc.addRepeatPlayable(new PauseIfEmptyPlayable());
+
+    for (int rows = 0; rows < 4; rows++)
+    {
+      AcceleratingDamperCollection cp = new AcceleratingDamperCollection();
+      for (int i = 0; i < cp.size();i++)
+      {
+        shapeEditor.addMusicShape((MusicShape) cp.get(i));
+      }
+      cmgrPane.addChild(cp);
+    }
+
+    for (int cols = 0; cols < 4; cols++)
+    {
+      PolyrhythmicDamperCollection cp = new PolyrhythmicDamperCollection();
+      for (int i = 0; i < cp.size();i++)
+      {
+        shapeEditor.addMusicShape((MusicShape) cp.get(i));
+      }
+      cmgrPane.addChild(cp);
+    }
+
+    playerPane.setComposable(seqc);
+
+    cmgrPane.setMusicJob(seqc);
+
+    Panel damprPanel = new Panel();
+
+    damprPanel.setLayout(new BorderLayout());
+
+    damprPanel.add(D0Labels[1],cmgrPane);
+
+    damprPanel.add(D0Labels[0],playerPane);
+
+    return damprPanel;
+  }
+
+  public static void main(String args[])
+  {
+    new GuitarbotGUI();
+  }
+
+  private static final String D0Labels[] = {"",
+                                            "",
+                                            "",
+
+                                            };
+  static
+  {
+    int d = 0;
+    d++;
+
+    D0Labels[d] = "".intern();
+    d++;
+
+    d++;
+
+    d++;
+
+  }
+
+}

@@ -1,0 +1,16 @@
+package com.lorsarex.guitarbot;
+
+import com.softsynth.jmsl.JMSL;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class SystemExitWindowListener extends WindowAdapter
+{
+	public void windowClosing(WindowEvent e)
+	{
+		JMSL.closeMusicDevices();
+		System.exit(0);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.lorsarex.polydrumsolo;
+
+import com.lorsarex.instruments.DrumPitches;
+import com.softsynth.jmsl.JMSLRandom;
+
+import java.util.Vector;
+
+/**
+ * Hands out drum pitches, each one only once.
+ */
+public class DrumChooser extends Vector {
+   /**
+    * Choose drum.
+    *
+    * @return    The chose value of drum
+    */
+   public int chooseDrum() {
+		Integer i = randomPitch();
+		while (contains(i)) {
+			i = randomPitch();
+		}
+		add(i);
+		return i.intValue();
+	}
+
+	private Integer randomPitch() {
+		return new Integer(DrumPitches.PITCHES[JMSLRandom.choose(DrumPitches.PITCHES.length)]);
+	}
+}

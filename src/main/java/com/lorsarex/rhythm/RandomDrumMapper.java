@@ -1,0 +1,48 @@
+package com.lorsarex.rhythm;
+
+import com.softsynth.jmsl.JMSLRandom;
+
+import java.util.Hashtable;
+
+/**
+ * Maps positions 0 to 127 to randomly chosen drum pitches.
+ */
+public class RandomDrumMapper {
+	public final static int PITCHES[] = {};
+
+	Hashtable pitchMap;
+	public static int controlFlag;
+
+	public RandomDrumMapper() {
+		super();
+		pitchMap = new Hashtable();
+		randomize();
+	}
+
+
+	/**
+	 * Randomizes the table of pitches.
+	 *
+	 */
+	public void randomize() {
+		for (int pitch = 1; pitch < 128; pitch++) {
+			Double position = new Double(pitch);
+			Double mappedPitch = new Double(PITCHES[ JMSLRandom.choose(PITCHES.length) ]);
+			pitchMap.put(position, mappedPitch);
+		}
+		pitchMap.put(new Double(0), new Double(0));
+	}
+
+
+	/**
+	 * Gets the Drum mapped to a position.
+	 *
+	 * @param position The position to get the mapped pitch
+	 * @return The mapped pitch
+	 */
+	public double getDrum(double position) {
+		int poskey = (int)position;
+		Double mapped = (Double)pitchMap.get(new Double(poskey));
+		return mapped.doubleValue();
+	}
+}

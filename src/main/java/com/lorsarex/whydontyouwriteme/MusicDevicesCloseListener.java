@@ -1,0 +1,15 @@
+package com.lorsarex.whydontyouwriteme;
+
+import com.softsynth.jmsl.JMSL;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class MusicDevicesCloseListener extends WindowAdapter {
+    
+    public void windowClosing(WindowEvent e) {
+        JMSL.closeMusicDevices();
+        System.exit(0);
+    }
+
+}
