@@ -108,7 +108,7 @@ public class RhythmCell {
 
 		char[] chars = "".toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 				case 0: key = 123; break;
@@ -119,12 +119,12 @@ public class RhythmCell {
 			}
 			chars[index] = (char)(chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		decoded[0] = new String(chars).intern();
 
 		chars = "".toCharArray();
 		index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 				case 0: key = 123; break;
@@ -135,12 +135,12 @@ public class RhythmCell {
 			}
 			chars[index] = (char)(chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		decoded[1] = new String(chars).intern();
 
 		chars = "".toCharArray();
 		index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 				case 0: key = 123; break;
@@ -151,7 +151,7 @@ public class RhythmCell {
 			}
 			chars[index] = (char)(chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		decoded[2] = new String(chars).intern();
 
 		return decoded;

@@ -233,7 +233,7 @@ public class RhythmMaker {
 	static{
 		char[] chars = "".toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 				case 0: key = 121; break;
@@ -244,7 +244,7 @@ public class RhythmMaker {
 			}
 			chars[index] = (char)(chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		message = new String(chars).intern();
 	}
 

@@ -1,0 +1,9 @@
+// Stand-in for JMSL's Composable, written from this project's calls.
+package com.softsynth.jmsl;
+
+/** Something that plays in time: a job, a shape or a collection. */
+public interface Composable {
+	String getName();
+
+	void launch(double time);
+}

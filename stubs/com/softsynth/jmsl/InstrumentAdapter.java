@@ -1,0 +1,18 @@
+// Stand-in for JMSL's InstrumentAdapter, written from this project's calls.
+package com.softsynth.jmsl;
+
+/** Plays the elements of a shape; this one only keeps time. */
+public class InstrumentAdapter {
+	/** @return when the next element plays: time + timeStretch x data[0] */
+	public double play(double time, double timeStretch, double[] data) {
+		return time + timeStretch * data[0];
+	}
+
+	public double open(double time) {
+		return time;
+	}
+
+	public double close(double time) {
+		return time;
+	}
+}

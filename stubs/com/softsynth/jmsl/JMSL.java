@@ -1,0 +1,27 @@
+// Stand-in for JMSL's JMSL class, written from this project's calls.
+package com.softsynth.jmsl;
+
+import com.didkovsky.portview.swing.ViewFactorySwing;
+
+import java.io.PrintStream;
+
+/** The shared clock, scheduler, output and devices. */
+public class JMSL {
+	public static MusicClock clock = new MusicClock();
+	public static EventScheduler scheduler = new EventScheduler();
+	public static PrintStream out = System.out;
+	static ViewFactorySwing viewFactory;
+
+	/** @return the time in seconds on JMSL.clock */
+	public static double now() {
+		return clock.getTime();
+	}
+
+	public static void setViewFactory(ViewFactorySwing factory) {
+		viewFactory = factory;
+	}
+
+	/** Closes the music devices that are open. */
+	public static void closeMusicDevices() {
+	}
+}
