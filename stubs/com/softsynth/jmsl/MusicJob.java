@@ -20,6 +20,7 @@ public class MusicJob implements Composable {
 	private final Vector startPlayables = new Vector();
 	private final Vector repeatPlayables = new Vector();
 	private final Vector stopPlayables = new Vector();
+	private volatile boolean finishing;
 
 	/** Plays this job on a thread of its own from time on. */
 	public void launch(final double time) {
@@ -35,12 +36,13 @@ public class MusicJob implements Composable {
 
 	/** Plays the whole job in this thread; returns when it ended. */
 	double perform(double time) throws InterruptedException {
+		finishing = false;
 		time += startDelay;
 		JMSL.clock.sleepUntil(time);
 		time = instrument.open(time);
 		time = start(time);
 		time = playAll(startPlayables, time);
-		for (int i = 0; i < repeats; i++) {
+		for (int i = 0; i < repeats && !finishing; i++) {
 			JMSL.clock.sleepUntil(time);
 			time = repeat(time);
 			time = playAll(repeatPlayables, time);
@@ -58,6 +60,11 @@ public class MusicJob implements Composable {
 			time = ((Playable) e.nextElement()).play(time, this);
 		}
 		return time;
+	}
+
+	/** Ends the job after the repeat that plays now. */
+	public void finish() {
+		finishing = true;
 	}
 
 	public double start(double time) throws InterruptedException {

@@ -91,7 +91,8 @@ public class MusicShape extends MusicJob {
 	public void print() {
 		StringBuffer line = new StringBuffer("MusicShape").append(getName() != null ? " " + getName() : "").append(':');
 		for (int dim = 0; dim < dimension(); dim++)
-			line.append(' ').append(getDimensionName(dim));
+			if (getDimensionName(dim) != null)
+				line.append(' ').append(getDimensionName(dim));
 		JMSL.out.println(line);
 		for (int i = 0; i < size(); i++) {
 			line = new StringBuffer().append(i).append(':');

@@ -12,6 +12,10 @@ public class ParallelCollection extends MusicJob {
 		((MusicJob) child).parent = this;
 	}
 
+	public void removeAll() {
+		children.removeAllElements();
+	}
+
 	public Composable get(int i) {
 		return (Composable) children.elementAt(i);
 	}

@@ -28,7 +28,7 @@ public class PerformanceSaver {
 		StringBuffer sb = new StringBuffer();
 		sb.append(name);
 		sb.append(strings[1]);
-		File file = new File(strings[3], sb.toString());
+		File file = file(sb.toString());
 		PrintWriter pw = new PrintWriter(new FileWriter(file));
 		pw.println(durationSeconds);
 		for(int i = 0; i < playableCollection.size(); i++){
@@ -42,7 +42,7 @@ public class PerformanceSaver {
 				sb.append(i);
 				sb.append(strings[2]);
 				String propName = sb.toString();
-				file = new File(strings[3], propName);
+				file = file(propName);
 				FileOutputStream fos = new FileOutputStream(file);
 				StringBuffer comment = new StringBuffer();
 				comment.append(strings[0]);
@@ -55,6 +55,17 @@ public class PerformanceSaver {
 		}
 		pw.close();
 	}
+
+	/** @return the performance file of that name */
+	static File performanceFile(String name) {
+		return file(name + strings[1]);
+	}
+
+	/** @return the file of that name where performances are kept */
+	static File file(String fileName) {
+		return new File(strings[3], fileName);
+	}
+
 	private static String[] strings;
 	static {
 		String[] strings = new String[4];
