@@ -3,6 +3,16 @@ package com.softsynth.jmsl;
 
 /** Plays the elements of a shape; this one only keeps time. */
 public class InstrumentAdapter {
+	private DimensionNameSpace dimensionNameSpace;
+
+	public DimensionNameSpace getDimensionNameSpace() {
+		return dimensionNameSpace;
+	}
+
+	public void setDimensionNameSpace(DimensionNameSpace dimensionNameSpace) {
+		this.dimensionNameSpace = dimensionNameSpace;
+	}
+
 	/** @return when the next element plays: time + timeStretch x data[0] */
 	public double play(double time, double timeStretch, double[] data) {
 		return time + timeStretch * data[0];

@@ -4,6 +4,7 @@ package com.softsynth.jmsl;
 import com.didkovsky.portview.swing.ViewFactorySwing;
 
 import java.io.PrintStream;
+import java.util.Vector;
 
 /** The shared clock, scheduler, output and devices. */
 public class JMSL {
@@ -11,6 +12,7 @@ public class JMSL {
 	public static EventScheduler scheduler = new EventScheduler();
 	public static PrintStream out = System.out;
 	static ViewFactorySwing viewFactory;
+	static final Vector devices = new Vector();
 
 	/** @return the time in seconds on JMSL.clock */
 	public static double now() {
@@ -23,5 +25,7 @@ public class JMSL {
 
 	/** Closes the music devices that are open. */
 	public static void closeMusicDevices() {
+		while (!devices.isEmpty())
+			((MusicDevice) devices.lastElement()).close();
 	}
 }

@@ -10,18 +10,29 @@ import java.util.Vector;
 public class MusicShape extends MusicJob {
 	private final Vector elements = new Vector();
 	private final String[] dimensionNames;
+	private final double[] defaults;
 
 	public MusicShape(int numDimensions) {
 		dimensionNames = new String[numDimensions];
+		defaults = new double[numDimensions];
+	}
+
+	/** A shape with the dimensions, names and default values of a name space. */
+	public MusicShape(DimensionNameSpace nameSpace) {
+		this(nameSpace.dimension());
+		for (int dim = 0; dim < dimension(); dim++) {
+			dimensionNames[dim] = nameSpace.getDimensionName(dim);
+			defaults[dim] = nameSpace.getDefault(dim);
+		}
 	}
 
 	public int dimension() {
 		return dimensionNames.length;
 	}
 
-	/** Adds an element; missing values are 0, extra ones are dropped. */
+	/** Adds an element; missing values take their default, extra ones are dropped. */
 	public void add(double... values) {
-		double[] element = new double[dimension()];
+		double[] element = defaults.clone();
 		System.arraycopy(values, 0, element, 0, Math.min(values.length, element.length));
 		elements.addElement(element);
 	}
