@@ -6,4 +6,7 @@ public interface Composable {
 	String getName();
 
 	void launch(double time);
+
+	/** Ends it after the repeat that plays now. */
+	void finish();
 }

@@ -2,6 +2,7 @@
 package com.softsynth.jmsl;
 
 import com.didkovsky.portview.swing.ViewFactorySwing;
+import com.softsynth.jmsl.midi.MidiIO_MidiShare;
 
 import java.io.PrintStream;
 import java.util.Vector;
@@ -11,6 +12,7 @@ public class JMSL {
 	public static MusicClock clock = new MusicClock();
 	public static EventScheduler scheduler = new EventScheduler();
 	public static PrintStream out = System.out;
+	public static MidiIO_MidiShare midi;
 	static ViewFactorySwing viewFactory;
 	static final Vector devices = new Vector();
 

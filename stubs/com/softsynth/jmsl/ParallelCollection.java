@@ -7,6 +7,11 @@ import java.util.Vector;
 public class ParallelCollection extends MusicJob {
 	final Vector children = new Vector();
 
+	public ParallelCollection(Composable... children) {
+		for (Composable child : children)
+			add(child);
+	}
+
 	public void add(Composable child) {
 		children.addElement(child);
 		((MusicJob) child).parent = this;

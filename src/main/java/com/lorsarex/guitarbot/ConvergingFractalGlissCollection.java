@@ -89,7 +89,7 @@ public class ConvergingFractalGlissCollection extends GlissCollection{
 		gliss_c.setRepeats(25);
 		gliss_c.launch(JMSL.now()+1);
 		frame.setTitle(gliss_c.getName());
-		MusicShapeEditor musicShapeEditor = new MusicShapeEditor();
+		MusicShapeEditor musicShapeEditor = GuitarbotGUI.shapeEditor = new MusicShapeEditor();
 		for (int i = 0; i < gliss_c.size(); i++) 
 		{
 			musicShapeEditor.addMusicShape((MusicShape)gliss_c.get(i));

@@ -84,7 +84,7 @@ public class FractalGlissCollection extends GlissCollection {
 		gliss_c.setRepeats(25);
 		gliss_c.launch(JMSL.now()+3);
 		frame.setTitle(gliss_c.getName());
-		MusicShapeEditor musicShapeEditor = new MusicShapeEditor();
+		MusicShapeEditor musicShapeEditor = GuitarbotGUI.shapeEditor = new MusicShapeEditor();
 		
 		for (int i = 0; i < gliss_c.size(); i++) 
 		{

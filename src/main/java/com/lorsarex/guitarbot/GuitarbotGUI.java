@@ -33,7 +33,7 @@ import java.awt.Panel;
 
     Frame f_ = new Frame(D0Labels[2]);
 
-    f_.setLayout(new BorderLayout(0, 0));
+    f_.setLayout(new GridLayout(1, 0));
 
     f_.addWindowListener(new GuitarbotGUIWindowListener(this));
 
@@ -123,7 +123,7 @@ import java.awt.Panel;
 
     Panel glisserPanel = new Panel();
 
-    glisserPanel.setLayout(new BorderLayout());
+    glisserPanel.setLayout(new GridLayout(1, 0));
 
     glisserPanel.add(D0Labels[1],cmgrPane);
 
@@ -178,7 +178,7 @@ import java.awt.Panel;
 
     Panel pluckrPanel = new Panel();
 
-    pluckrPanel.setLayout(new BorderLayout());
+    pluckrPanel.setLayout(new GridLayout(1, 0));
 
     pluckrPanel.add(D0Labels[1],cmgrPane);
 
@@ -222,7 +222,7 @@ import java.awt.Panel;
 
     Panel damprPanel = new Panel();
 
-    damprPanel.setLayout(new BorderLayout());
+    damprPanel.setLayout(new GridLayout(1, 0));
 
     damprPanel.add(D0Labels[1],cmgrPane);
 

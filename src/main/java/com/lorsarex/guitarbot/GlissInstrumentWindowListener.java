@@ -5,7 +5,7 @@ import com.softsynth.jmsl.JMSL;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-final class ExitOnCloseListener extends WindowAdapter
+final class GlissInstrumentWindowListener extends WindowAdapter
 {
 	public void windowClosing(WindowEvent e)
 	{
