@@ -51,7 +51,7 @@ public class DensityTrajectoryMusicShape extends MusicShape implements EditableT
 	 * 
 	 * @return duration, time held in color, red, green and blue
 	 */
-	static double[] generateEvent(double time, Interpolator[] trajectories) {
+	double[] generateEvent(double time) {
 		double duration = EventDistributions.genEntryDelayMyhill(
 				trajectories[0].interp(time), trajectories[1].interp(time));
 		double holdFraction = JMSLRandom.choose(trajectories[2].interp(time),
@@ -66,7 +66,7 @@ public class DensityTrajectoryMusicShape extends MusicShape implements EditableT
 	public double start(double time) {
 		removeAll();
 		for (double t = 0; t < totalDuration; t += get(size() - 1, 0)) {
-			add(generateEvent(t, trajectories));
+			add(generateEvent(t));
 		}
 		return time;
 	}
