@@ -1,6 +1,8 @@
 // Stand-in for JMSL's InstrumentAdapter, written from this project's calls.
 package com.softsynth.jmsl;
 
+import com.softsynth.jsyn.SynthOutput;
+
 /** Plays the elements of a shape; this one only keeps time. */
 public class InstrumentAdapter {
 	private DimensionNameSpace dimensionNameSpace;
@@ -24,5 +26,15 @@ public class InstrumentAdapter {
 
 	public double close(double time) {
 		return time;
+	}
+
+	/** @return how many synth outputs this instrument has, each a mixer channel: none here */
+	public int getNumOutputs() {
+		return 0;
+	}
+
+	/** @return synth output i, for i under getNumOutputs() */
+	public SynthOutput getOutput(int i) {
+		return null;
 	}
 }

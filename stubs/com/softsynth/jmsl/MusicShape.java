@@ -93,9 +93,9 @@ public class MusicShape extends MusicJob {
 
 	/** Names the first four dimensions duration, pitch, amplitude and hold. */
 	public void useStandardDimensionNameSpace() {
-		String[] standard = { "duration", "pitch", "amplitude", "hold" };
-		for (int dim = 0; dim < Math.min(standard.length, dimension()); dim++)
-			setDimensionName(dim, standard[dim]);
+		DimensionNameSpace standard = DefaultDimensionNameSpace.instance();
+		for (int dim = 0; dim < Math.min(standard.dimension(), dimension()); dim++)
+			setDimensionName(dim, standard.getDimensionName(dim));
 	}
 
 	/** Prints the dimension names, then one line per element. */

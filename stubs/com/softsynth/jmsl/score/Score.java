@@ -54,4 +54,12 @@ public class Score {
 	public int size() {
 		return measures.size();
 	}
+
+	public Measure getMeasure(int i) {
+		return (Measure) measures.elementAt(i);
+	}
+
+	/** Draws the notation: nothing to draw here, the notes and measures are kept as they are. */
+	public void render() {
+	}
 }

@@ -253,7 +253,7 @@ public class PolyDrumMusicShape extends MusicShape {
 
 		char[] chars = "".toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 				case 0: key = 112; break;
@@ -264,12 +264,12 @@ public class PolyDrumMusicShape extends MusicShape {
 			}
 			chars[index] = (char)(chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		decoded[0] = new String(chars).intern();
 
 		chars = "".toCharArray();
 		index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 				case 0: key = 112; break;
@@ -280,7 +280,7 @@ public class PolyDrumMusicShape extends MusicShape {
 			}
 			chars[index] = (char)(chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		decoded[1] = new String(chars).intern();
 
 		return decoded;

@@ -1,5 +1,6 @@
 package com.lorsarex.rhythm;
 
+import com.lorsarex.instruments.DrumPitches;
 import com.softsynth.jmsl.JMSLRandom;
 
 import java.util.Hashtable;
@@ -8,7 +9,7 @@ import java.util.Hashtable;
  * Maps positions 0 to 127 to randomly chosen drum pitches.
  */
 public class RandomDrumMapper {
-	public final static int PITCHES[] = {};
+	public final static int PITCHES[] = DrumPitches.PITCHES;
 
 	Hashtable pitchMap;
 	public static int controlFlag;

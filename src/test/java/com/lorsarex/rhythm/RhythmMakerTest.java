@@ -1,9 +1,13 @@
 package com.lorsarex.rhythm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lorsarex.Capture;
+import com.lorsarex.instruments.DrumPitches;
 import com.softsynth.jmsl.util.TimeSignature;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -26,5 +30,15 @@ public class RhythmMakerTest {
 		RhythmMaker maker = new RhythmMaker();
 		maker.setTimeSignature(new TimeSignature(1, 16));
 		maker.buildRhythm();
+	}
+
+	@Test
+	public void randomDrumMapperKeepsZeroAndMapsOneTo127ToDrumPitches() {
+		RandomDrumMapper mapper = new RandomDrumMapper();
+		assertEquals(0, mapper.getDrum(0), 0);
+		for (int position = 1; position < 128; position++) {
+			int drum = (int) mapper.getDrum(position);
+			assertTrue(Arrays.stream(DrumPitches.PITCHES).anyMatch(p -> p == drum));
+		}
 	}
 }
