@@ -36,11 +36,17 @@ public abstract class BussedVoiceAllocatorMultiOut {
 
 	public abstract SynthCircuit makeVoice() throws SynthException;
 
-	/** Mixes each part of the voice's output into the output of that number, and starts the voice. */
+	/**
+	 * Mixes the parts of the voice's output into the outputs that follow
+	 * those of the voices before it (a voice with as many parts as there are
+	 * outputs feeds each output its part; a mono voice feeds one output), and
+	 * starts the voice.
+	 */
 	public SynthCircuit addVoiceToMix(SynthCircuit voice) {
-		for (int part = 0; part < numOutputs; part++) {
-			mixer.connectInput(mixed * numOutputs + part, ((SynthNote) voice).output, part);
-			mixer.setGain(mixed * numOutputs + part, part, 1.0);
+		SynthOutput output = ((SynthNote) voice).output;
+		for (int part = 0; part < output.getNumParts(); part++) {
+			mixer.connectInput(mixed * numOutputs + part, output, part);
+			mixer.setGain(mixed * numOutputs + part, (mixed * output.getNumParts() + part) % numOutputs, 1.0);
 		}
 		mixed++;
 		voice.start();

@@ -39,11 +39,7 @@ public class PanningChebyshevSynthNote extends SynthNote {
 		add(oscAmpEnvPlayer = new EnvelopePlayer());
 		add(panEnvPlayer = new EnvelopePlayer());
 
-		double[] table = new double[TABLE_SIZE];
-		for (int i = 0; i < TABLE_SIZE; i++) {
-			table[i] = polynomial.evaluate(-1.0 + 2.0 * i / (TABLE_SIZE - 1));
-		}
-		waveShaper.setTable(table);
+		waveShaper.setTable(table(polynomial));
 
 		oscAmpEnvPlayer.output.connect(oscillator.amplitude);
 		oscillator.output.connect(waveShaper.input);
@@ -54,6 +50,15 @@ public class PanningChebyshevSynthNote extends SynthNote {
 		addPort(frequency = oscillator.frequency);
 		addPort(amplitude = ampEnvPlayer.amplitude);
 		addPort(output = panner.output);
+	}
+
+	/** @return the values of the polynomial from -1 to 1, a waveshaper's table */
+	public static double[] table(Polynomial polynomial) {
+		double[] table = new double[TABLE_SIZE];
+		for (int i = 0; i < TABLE_SIZE; i++) {
+			table[i] = polynomial.evaluate(-1.0 + 2.0 * i / (TABLE_SIZE - 1));
+		}
+		return table;
 	}
 
 	/**
@@ -103,7 +108,8 @@ public class PanningChebyshevSynthNote extends SynthNote {
 		}
 	}
 
-	static void queue(EnvelopePlayer player, int time, SynthEnvelope envelope) {
+	/** Queues the envelope at time on the player, in place of what was queued from then on. */
+	public static void queue(EnvelopePlayer player, int time, SynthEnvelope envelope) {
 		player.envelopePort.clear(time);
 		player.envelopePort.queue(time, envelope, 0, envelope.getNumFrames());
 	}

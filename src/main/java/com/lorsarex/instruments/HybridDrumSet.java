@@ -60,10 +60,14 @@ public class HybridDrumSet extends InstrumentAdapter {
 	public double play(double time, double timeStretch, double[] data) {
 		Drum drum = (Drum) drums.get(new Integer((int) data[1]));
 		if (drum != null) {
-			int tick = Synth.getTickCount() + (int) Math.round((time - JMSL.now()) * Synth.getTickRate());
-			drum.strike(tick, data[2], timeStretch * data[3]);
+			drum.strike(tickAt(time), data[2], timeStretch * data[3]);
 		}
 		return super.play(time, timeStretch, data);
+	}
+
+	/** @return the synth tick at a time on JMSL's clock, whichever clock that is */
+	static int tickAt(double time) {
+		return Synth.getTickCount() + (int) Math.round((time - JMSL.now()) * Synth.getTickRate());
 	}
 
 	public int getNumOutputs() {

@@ -10,7 +10,7 @@ import com.softsynth.jsyn.SynthObject;
 import com.softsynth.jsyn.SynthOutput;
 import com.softsynth.jsyn.view11x.UsageDisplay;
 
-import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Panel;
@@ -61,7 +61,7 @@ public class MasterPanel extends Panel
 
     public MasterPanel(int channelCount)
     {
-        setLayout(new BorderLayout());
+        setLayout(new FlowLayout());
 
         Panel Field = new Panel();
 

@@ -144,6 +144,7 @@ public class WhyDontYouWriteMeShape extends MusicShape {
         jmc.start();
         jmc.addInstrument(ins);
         midiFrame.add(jmc.getPanAmpControlPanel());
+        midiFrame.validate();
 
         double then = JMSL.now();
         glissedMs.launch(then);
