@@ -40,6 +40,10 @@ public class Synth {
 		return (int) ((System.nanoTime() - origin) / 1e9 * getTickRate());
 	}
 
+	public static double getFrameRate() {
+		return frameRate;
+	}
+
 	public static double getTickRate() {
 		return frameRate / FRAMES_PER_TICK;
 	}

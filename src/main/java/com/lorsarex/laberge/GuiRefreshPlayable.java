@@ -52,7 +52,7 @@ final class GuiRefreshPlayable implements Playable
 				private static String decodeToString (char[] word)
 					{
 						int cnt = 0;
-						do
+						while (cnt < word.length)
 						{
 							int key;
 							switch (cnt % 5)
@@ -76,7 +76,6 @@ final class GuiRefreshPlayable implements Playable
 							word[cnt] ^= key;
 							cnt++;
 						}
-						while (cnt < word.length);
 						return (new String(word)).intern();
 					}
             }

@@ -18,6 +18,7 @@ import com.softsynth.jsyn.Synth;
 import com.softsynth.jsyn.SynthMixer;
 import com.softsynth.jsyn.SynthObject;
 
+import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.io.IOException;
 
@@ -236,6 +237,45 @@ public class LabergeJob extends MusicJob {
 {
   try
   {
+    // this next collection periodically grabs samples from the line input
+    PeriodicSampleGrabber samplegrabber = new PeriodicSampleGrabber();
+    startLineIn(samplegrabber);
+    SynthMixer s = new SynthMixer(8, 2);
+
+    // make a set of waveshapers/envelopes in a parallel collection
+    ParallelCollection pc = new ParallelCollection();
+
+    BucketOfAudioFileShorts shorts = new BucketOfAudioFileShorts(textTable[6], textTable[0]);
+
+    addJobs(pc, shorts, s);
+    // add looping sets of waveshapers to sample grabber collection
+    samplegrabber.add(pc);
+
+      LineOut lineout = new LineOut();
+      s.connectOutput(0, lineout.input, 0);
+      s.connectOutput(1, lineout.input, 1);
+      lineout.start();
+      s.start();
+
+      // set up an AWT window to display processed samples
+      Frame frame = new Frame(textTable[7]);
+      frame.setLayout(new FlowLayout());
+      frame.addWindowListener(new EngineStopWindowAdapter());
+      frame.setSize(400, 100);
+      frame.setVisible(true);
+      // add waveform display to stop playables
+      samplegrabber.getSampleGrabber().addStopPlayable(new WaveformDisplayPlayable(samplegrabber, frame,shorts));
+      // run the sample grabber
+      System.out.println(textTable[8]);
+	  samplegrabber.launch(JMSL.now());
+    } catch (IOException e) {
+      System.out.println(new StringBuffer(textTable[5]).append(e).toString());
+    }
+}
+
+  /** Starts the engine, JMSL's clock on it and the line input, from which samplegrabber grabs ten samples. */
+  static LineIn startLineIn(PeriodicSampleGrabber samplegrabber)
+  {
     Synth.startEngine(32);
     SynthObject.enableTracking(true);
     LineIn linein = new LineIn();
@@ -244,21 +284,19 @@ public class LabergeJob extends MusicJob {
       JMSL.clock = new SynthClock();
 
     JMSLRandom.randomize();
-    SynthMixer s = new SynthMixer(8, 2);
-
-    // make a set of waveshapers/envelopes in a parallel collection
-    ParallelCollection pc = new ParallelCollection();
-    // this next collection periodically grabs samples from the line input
-    PeriodicSampleGrabber samplegrabber = new PeriodicSampleGrabber();
     samplegrabber.setNumSamples(10);
     samplegrabber.setSampleLengthInSec(0.25);
     samplegrabber.setSignalSource(linein.output);
     samplegrabber.build();
+    return linein;
+  }
 
+  /** Adds the four jobs on the shorts to pc, each waveshaper's output into two inputs of s. */
+  static void addJobs(ParallelCollection pc, BucketOfShorts shorts, SynthMixer s)
+    throws IOException
+  {
     double rateLow = 0.01;
     double rateHigh = rateLow + 70.0;
-    BucketOfAudioFileShorts shorts = new BucketOfAudioFileShorts(textTable[6], textTable[0]);
-
     LabergeJob ds = new LabergeJob(shorts,
                         	                  JMSLRandom.choose(1, 120),
                                 		      JMSLRandom.choose(3.0),
@@ -301,8 +339,6 @@ public class LabergeJob extends MusicJob {
     pc.add(ds2);
     pc.add(ds3);
 
-    // add looping sets of waveshapers to sample grabber collection
-    samplegrabber.add(pc);
     s.connectInput(0, ((SampleDrivenSampleTableWaveShaperEnv) ds.getWaveShaper()).output, 0);
     s.connectInput(1, ((SampleDrivenSampleTableWaveShaperEnv) ds.getWaveShaper()).output, 1);
     s.connectInput(2, ((SampleDrivenSampleTableWaveShaperEnv) ds1.getWaveShaper()).output, 0);
@@ -320,27 +356,7 @@ public class LabergeJob extends MusicJob {
       s.setGain(5, 1, 0.5);
       s.setGain(6, 0, 0.5);
       s.setGain(7, 1, 0.5);
-
-      LineOut lineout = new LineOut();
-      s.connectOutput(0, lineout.input, 0);
-      s.connectOutput(1, lineout.input, 1);
-      lineout.start();
-      s.start();
-
-      // set up an AWT window to display processed samples
-      Frame frame = new Frame(textTable[7]);
-      frame.addWindowListener(new EngineStopWindowAdapter());
-      frame.setSize(400, 100);
-      frame.setVisible(true);
-      // add waveform display to stop playables
-      samplegrabber.getSampleGrabber().addStopPlayable(new WaveformDisplayPlayable(samplegrabber, frame,shorts));
-      // run the sample grabber
-      System.out.println(textTable[8]);
-	  samplegrabber.launch(JMSL.now());
-    } catch (IOException e) {
-      System.out.println(new StringBuffer(textTable[5]).append(e).toString());
-    }
-}
+  }
 
   public double getDensity() {
     return density;
@@ -420,7 +436,7 @@ public void setPlayForever(boolean b)
 private static char[] decodeToChars (String word)
 	{
 		char[] cypherChars = word.toCharArray();
-		if (cypherChars.length < 2)
+		if (cypherChars.length == 1)
 			cypherChars[0] ^= 0x4b;
 		return cypherChars;
 	}
@@ -429,7 +445,7 @@ private static char[] decodeToChars (String word)
 private static String decodeToString (char[] word)
 	{
 		int cnt = 0;
-		do
+		while (cnt < word.length)
 		{
 			int key;
 			switch (cnt % 5)
@@ -453,7 +469,6 @@ private static String decodeToString (char[] word)
 			word[cnt] ^= key;
 			cnt++;
 		}
-		while (cnt < word.length);
 		return (new String(word)).intern();
 	}
 

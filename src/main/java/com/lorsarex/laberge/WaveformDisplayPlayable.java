@@ -50,7 +50,7 @@ final class WaveformDisplayPlayable implements Playable
 	private static String decodeToString (char[] word)
 		{
 			int cnt = 0;
-			do
+			while (cnt < word.length)
 			{
 				int key;
 				switch (cnt % 5)
@@ -74,7 +74,6 @@ final class WaveformDisplayPlayable implements Playable
 				word[cnt] ^= key;
 				cnt++;
 			}
-			while (cnt < word.length);
 			return (new String(word)).intern();
 		}
 	}

@@ -144,4 +144,20 @@ public class CircuitGrabBagTest {
 			for (double x = -1; x <= 1; x += 0.1)
 				assertTrue(Math.abs(HarmPolyPool.get(i).evaluate(x)) <= 1 + 1e-9);
 	}
+
+	@Test
+	public void envelopeDataSpansItsDurationBetweenLowAndHighFromAndToLowAsFlagged() {
+		for (int k = 0; k < 2; k++) {
+			double[] data = EnvelopeDataGenerator.exponentialDistFractalValues(2.5, 40, 3, 5, k == 0, k == 1);
+			assertEquals(80, data.length);
+			double duration = 0;
+			for (int i = 0; i < 40; i++) {
+				duration += data[i * 2];
+				assertTrue(data[i * 2] > 0 && data[i * 2 + 1] >= 3 && data[i * 2 + 1] < 5);
+			}
+			assertEquals(2.5, duration, 1e-9);
+			assertEquals(k == 1, data[1] == 3);
+			assertEquals(k == 0, data[79] == 3);
+		}
+	}
 }
