@@ -1,9 +1,11 @@
-// Stand-in for JMSL's MidiIO_MidiShare, a MIDI device: plain, it writes each message it is sent to JMSL.out.
+// Stand-in for JMSL's MidiIO_MidiShare, a MIDI device: plain, it writes each message it is sent to JMSL.out and keeps its listeners.
 package com.softsynth.jmsl.midi;
 
 import com.softsynth.jmsl.JMSL;
 import com.softsynth.jmsl.MusicDevice;
 import com.softsynth.jmsl.ScheduledEvent;
+
+import java.util.Vector;
 
 /**
  * The MIDI output. Each message is written to JMSL.out at its time, as one
@@ -12,11 +14,25 @@ import com.softsynth.jmsl.ScheduledEvent;
  */
 public class MidiIO_MidiShare extends MusicDevice {
 	private static MidiIO_MidiShare instance;
+	private final Vector listeners = new Vector();
 
 	public static synchronized MidiIO_MidiShare instance() {
 		if (instance == null)
 			instance = new MidiIO_MidiShare();
 		return instance;
+	}
+
+	/** Keeps a listener for the messages that come in (this plain device receives none). */
+	public void addMidiListener(MidiListener listener) {
+		listeners.addElement(listener);
+	}
+
+	public void removeMidiListener(MidiListener listener) {
+		listeners.removeElement(listener);
+	}
+
+	public Vector getMidiListeners() {
+		return listeners;
 	}
 
 	public void noteOn(double time, int channel, int pitch, int velocity) {

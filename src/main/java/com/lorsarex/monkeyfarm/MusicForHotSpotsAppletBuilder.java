@@ -14,7 +14,6 @@ import com.softsynth.jsyn.SynthOutput;
 import com.softsynth.jsyn.view11x.UsageDisplay;
 
 import java.applet.Applet;
-import java.awt.BorderLayout;
 import java.awt.Checkbox;
 import java.awt.Color;
 import java.awt.FlowLayout;
@@ -69,7 +68,7 @@ public class MusicForHotSpotsAppletBuilder implements NoteOnNoteOff, MidiListene
 
   private void buildInterface()
   {
-    applet.setLayout(new BorderLayout());
+    applet.setLayout(new GridLayout(0, 1));
 
     // Here we create the panning mixer, the instrument list
     // and four new InstrumentControllerPanels that share the list.
@@ -114,7 +113,7 @@ public class MusicForHotSpotsAppletBuilder implements NoteOnNoteOff, MidiListene
     panel.setBackground( new Color(230, 230, 230) );
 
     Panel smallPanel = new Panel();
-    smallPanel.setLayout( new BorderLayout() );
+    smallPanel.setLayout( new GridLayout(0, 1) );
     smallPanel.add( strings[7], new UsageDisplay());
     // This checkbox switches the output routing, see routeOutput().
     smallPanel.add( strings[6], mixCheckbox = new Checkbox(strings[1], false ));
@@ -123,7 +122,7 @@ public class MusicForHotSpotsAppletBuilder implements NoteOnNoteOff, MidiListene
     panel.add(smallPanel);
     // Create a new panel to hold the scroll bar
     Panel scrollPanel = new Panel();
-    scrollPanel.setLayout( new BorderLayout() );
+    scrollPanel.setLayout( new GridLayout(0, 1) );
     // The scroll bar will change the gain of the mixer
 	scrollbar = new JMSLScrollbar();
     scrollbar = new JMSLScrollbar( this, 50, 0, 100 );
