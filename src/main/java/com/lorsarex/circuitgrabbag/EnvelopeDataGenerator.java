@@ -1,6 +1,7 @@
 package com.lorsarex.circuitgrabbag;
 
 import com.softsynth.jmsl.JMSLRandom;
+import com.softsynth.jmsl.util.Oof;
 
 /**
  * Envelope data, as (segment duration, level) pairs.
@@ -18,19 +19,14 @@ public class EnvelopeDataGenerator {
 	public static double[] exponentialDistFractalValues(double duration, int points, double low, double high,
 			boolean endAtLow, boolean startAtLow) {
 		double[] data = new double[points * 2];
-		double[] rows = new double[ROWS];
+		Oof oof = new Oof(ROWS);
+		oof.randomize();
 		double total = 0;
 		for (int i = 0; i < points; i++) {
 			data[i * 2] = -Math.log(1.0 - JMSLRandom.choose());
 			total += data[i * 2];
-			// Voss: row r takes a new random value every 2^r points; their mean is 1/f noise
-			double sum = 0;
-			for (int r = 0; r < ROWS; r++) {
-				if (i % (1 << r) == 0)
-					rows[r] = JMSLRandom.choose();
-				sum += rows[r];
-			}
-			data[i * 2 + 1] = low + (high - low) * sum / ROWS;
+			// Oof's rows each hold 0..127: their sum, over 128 per row, is 1/f noise in [0, 1)
+			data[i * 2 + 1] = low + (high - low) * oof.next() / (128.0 * ROWS);
 		}
 		for (int i = 0; i < points; i++)
 			data[i * 2] *= duration / total;
