@@ -18,7 +18,6 @@ public abstract class BussedVoiceAllocatorMultiOut {
 	private int numOutputs = 1;
 	private SynthMixer mixer;
 	private int mixed;
-	private final Vector voices = new Vector();
 	private final Vector handedOut = new Vector();
 
 	public BussedVoiceAllocatorMultiOut(int numVoices) {
@@ -66,10 +65,8 @@ public abstract class BussedVoiceAllocatorMultiOut {
 		for (int i = 0; i < handedOut.size() && voice == null; i++)
 			if (((SynthNote) handedOut.elementAt(i)).isFreeAt(time))
 				voice = (SynthCircuit) handedOut.elementAt(i);
-		if (voice == null && voices.size() < numVoices) {
+		if (voice == null && handedOut.size() < numVoices)
 			voice = makeVoice();
-			voices.addElement(voice);
-		}
 		if (voice == null)
 			voice = (SynthCircuit) handedOut.firstElement();
 		handedOut.removeElement(voice);
