@@ -28,37 +28,43 @@ public class PerformanceSaver {
 		StringBuffer sb = new StringBuffer();
 		sb.append(name);
 		sb.append(strings[1]);
-		File file = file(sb.toString());
+		File file = file(psdString);
 		PrintWriter pw = new PrintWriter(new FileWriter(file));
-		pw.println(durationSeconds);
-		for(int i = 0; i < playableCollection.size(); i++){
-			Composable composable = playableCollection.get(i);
-			if (composable instanceof EditableTimedThing) {
-				EditableTimedThing et = (EditableTimedThing) composable;
-				Properties p = et.getEditPanel().getProperties();
-				sb = new StringBuffer();
-				sb.append(name);
-				sb.append("");
-				sb.append(i);
-				sb.append(strings[2]);
-				String propName = sb.toString();
-				file = file(propName);
-				FileOutputStream fos = new FileOutputStream(file);
-				StringBuffer comment = new StringBuffer();
-				comment.append(strings[0]);
-				Date date = new Date();
-				comment.append(date);
-				p.store(fos, comment.toString());
-				fos.close();
-				pw.println(propName);
+		try {
+			pw.println(durationSeconds);
+			for(int i = 0; i < playableCollection.size(); i++){
+				Composable composable = playableCollection.get(i);
+				if (composable instanceof EditableTimedThing) {
+					EditableTimedThing et = (EditableTimedThing) composable;
+					Properties p = et.getEditPanel().getProperties();
+					sb = new StringBuffer();
+					sb.append(name);
+					sb.append("");
+					sb.append(i);
+					sb.append(strings[2]);
+					String propName = sb.toString();
+					file = file(propName);
+					FileOutputStream fos = new FileOutputStream(file);
+					StringBuffer comment = new StringBuffer();
+					comment.append(strings[0]);
+					Date date = new Date();
+					comment.append(date);
+					try {
+						p.store(fos, comment.toString());
+					} finally {
+						fos.close();
+					}
+					pw.println(propName);
+				}
 			}
+		} finally {
+			pw.close();
 		}
-		pw.close();
 	}
 
 	/** @return the performance file of that name */
 	static File performanceFile(String name) {
-		return file(name + strings[1]);
+		return file(name.toLowerCase().endsWith(strings[1]) ? name : name + strings[1]);
 	}
 
 	/** @return the file of that name where performances are kept */

@@ -17,7 +17,7 @@ final class TrajectoryPluckerReversePlayable implements Playable
 	{
 		MusicShape shape = (MusicShape)payload;
 
-		shape.reverse(0,shape.size()-1,0);
+		shape.reverse(0,shape.size()-1,1);
 		GuitarbotGUI.refreshEditor(shape);
 		return gestureStart;
 	}

@@ -111,7 +111,7 @@ public class KombatPiece {
 				articulation = Math.min(10, articulation);
 				time += duration;
 
-				shape.add( time, pitch, accent, articulation );
+				shape.add( duration, pitch, accent, articulation );
 			}	
 		}
 	}

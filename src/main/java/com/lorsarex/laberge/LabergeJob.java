@@ -270,6 +270,7 @@ public class LabergeJob extends MusicJob {
 	  samplegrabber.launch(JMSL.now());
     } catch (IOException e) {
       System.out.println(new StringBuffer(textTable[5]).append(e).toString());
+      Synth.stopEngine();
     }
 }
 

@@ -9,6 +9,7 @@ import com.softsynth.jmsl.ParallelCollection;
 import com.softsynth.jmsl.view.JMSLScrollbar;
 import com.softsynth.jsyn.LineIn;
 import com.softsynth.jsyn.LineOut;
+import com.softsynth.jsyn.Synth;
 import com.softsynth.jsyn.SynthMixer;
 import com.softsynth.jsyn.view11x.UsageDisplay;
 
@@ -79,6 +80,7 @@ public class LiveSamplingWaveShaperGUI extends Frame
         catch (IOException e)
             {
             System.out.println(e);
+            Synth.stopEngine();
             }
         }
     }

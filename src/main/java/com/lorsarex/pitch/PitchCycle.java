@@ -101,7 +101,7 @@ public class  PitchCycle {
 		this.offset = offset;
 	}
 	public void reset() {
-		this.position = this.offset;
+		this.position = 0;
 	}
 
 	// test

@@ -33,7 +33,7 @@ public class PitchNodeSystem {
 
     private void accumulatePairForces(){
        for(int i = 0; i < nodes.size(); i++)
-            for(int j = 0; j < nodes.size(); j++)
+            for(int j = i + 1; j < nodes.size(); j++)
                 if(i != j){
                     PitchNode p = (PitchNode)nodes.elementAt(i);
                     PitchNode n = (PitchNode)nodes.elementAt(j);

@@ -170,7 +170,11 @@ implements MouseMotionListener, MouseListener, XYSender, XYListener
             clear();
         }
         if (buffer != null)
-            canvas.getGraphics().drawImage(buffer, 0, 0, this);
+        {
+            Graphics canvasGraphics = canvas.getGraphics();
+            canvasGraphics.drawImage(buffer, 0, 0, this);
+            canvasGraphics.dispose();
+        }
     }
 
     public static void main(String args[])

@@ -113,16 +113,16 @@ public class WaveformDisplayCanvas extends Canvas
             int i = 0;
             while (i < samples.length)
             {
-                if (i % samplesPerPixel == 0)
+                if (Math.abs(samples[i]) > Math.abs(maxSample))
                 {
-                    y2 = (int) (maxSample * gainFactor) + (getHeight() / 2);
+                    maxSample = samples[i];
+                }
+                if ((i + 1) % samplesPerPixel == 0 || i + 1 == samples.length)
+                {
+                    y2 = (int) (((short) (-maxSample)) * gainFactor) + (getHeight() / 2);
                     offscreenGraphics.drawLine(x, y1, x, y2);
                     maxSample = 0;
                     x++;
-                }
-                else if (Math.abs(samples[i]) > Math.abs(maxSample))
-                {
-                    maxSample = samples[i];
                 }
                 i++;
             }

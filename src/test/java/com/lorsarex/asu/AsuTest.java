@@ -2,6 +2,7 @@ package com.lorsarex.asu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.lorsarex.Capture;
 import com.softsynth.jmsl.JMSL;
@@ -15,8 +16,10 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -166,6 +169,24 @@ public class AsuTest {
 			PerformanceSaver.performanceFile(name).delete();
 			for (int i = 0; i < 2; i++)
 				PerformanceSaver.file(name + i).delete();
+		}
+	}
+
+	@Test
+	public void failedSaveStillWritesTheDuration() throws Exception {
+		String name = "asu-blocked-" + System.nanoTime();
+		ParallelCollection saved = new ParallelCollection();
+		saved.add(shape(2));
+		File blocking = PerformanceSaver.file(name + 0);
+		blocking.mkdir();
+		try {
+			new PerformanceSaver().save(saved, name, 7.5);
+			fail();
+		} catch (IOException e) {
+			assertEquals("7.5", new String(Files.readAllBytes(PerformanceSaver.performanceFile(name).toPath())).trim());
+		} finally {
+			blocking.delete();
+			PerformanceSaver.performanceFile(name).delete();
 		}
 	}
 

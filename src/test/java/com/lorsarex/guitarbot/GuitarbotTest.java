@@ -211,6 +211,12 @@ public class GuitarbotTest {
 		for (int i = 0; i < 4; i++)
 			assertEquals(List.of("0 control 90 1", "0 control 29 0",
 					"0 control 12 " + (int) ((MusicShape) ratios.get(i)).get(0, 1), "20 control 12 0"), sent.get(i));
+		// on repeat, a trajectory gesture glides back: its speeds reversed
+		TrajectoryPluckerCollection trajectory = new TrajectoryPluckerCollection();
+		MusicShape glide = (MusicShape) trajectory.get(0);
+		glide.set(-1, 0, 1);
+		new TrajectoryPluckerReversePlayable(trajectory).play(0, glide);
+		assertEquals(-1, glide.get(glide.size() - 1, 1), 0);
 	}
 
 	@Test(timeout = 30000)

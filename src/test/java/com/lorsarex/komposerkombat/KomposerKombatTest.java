@@ -48,10 +48,15 @@ public class KomposerKombatTest {
 			for (int staff = 0; staff < 3; staff++) {
 				String[] notes = staves[staff + 1].trim().split("\n");
 				assertTrue(notes.length > 10);
+				double time = 0;
 				for (int i = 1; i < notes.length; i++) {
 					double pitch = Double.parseDouble(notes[i].split(", ")[1]);
 					assertTrue(pitch >= ranges[staff * 2] && pitch <= ranges[staff * 2 + 1]);
+					assertTrue(time < KombatPiece.DURATION);
+					time += Double.parseDouble(notes[i].split(", ")[0].trim());
 				}
+				// each note holds its duration: together they just pass the piece's end
+				assertTrue(time >= KombatPiece.DURATION);
 			}
 		} finally {
 			frame.dispose();

@@ -23,4 +23,14 @@ public class PitchCycleTest {
 		for (int i = 0; i < 12; i++)
 			assertEquals(pitches[5 + i % 5], Double.parseDouble(lines[13 + i]), 0);
 	}
+
+	@Test
+	public void resetStartsTheCycleAgainAtTheOffset() {
+		PitchCycle cycle = new PitchCycle();
+		cycle.setCycleLength(5);
+		cycle.setOffset(5);
+		cycle.next();
+		cycle.reset();
+		assertEquals(cycle.getPitches().get(5, 0), cycle.next(), 0);
+	}
 }

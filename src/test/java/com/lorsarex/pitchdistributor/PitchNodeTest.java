@@ -19,8 +19,9 @@ public class PitchNodeTest {
 	@Test
 	public void pitchNodeSystemTransposesOnlyWithinLimits() throws Exception {
 		String[] lines = Capture.lines(() -> PitchNodeSystem.main(new String[0]));
-		assertEquals("1300-5000.0", lines[1]);
-		assertEquals("13025000.0", lines[2]);
+		// each node feels the other once
+		assertEquals("1300-2500.0", lines[1]);
+		assertEquals("13022500.0", lines[2]);
 		// the low node can't go under 600; the high one goes up an octave, once
 		assertEquals("true", lines[4]);
 		assertTrue(lines[7].startsWith("2502"));

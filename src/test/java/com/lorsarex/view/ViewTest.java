@@ -62,6 +62,20 @@ public class ViewTest {
 	}
 
 	@Test
+	public void longWaveformDrawsEachGroupsPeakUprightUpToTheLastGroup() {
+		WaveformDisplayCanvas canvas = new WaveformDisplayCanvas(2, 100);
+		canvas.setData(new short[] { 16000, 0, 0, -16000 });
+		BufferedImage image = new BufferedImage(2, 100, BufferedImage.TYPE_INT_RGB);
+		canvas.offscreenGraphics = image.getGraphics();
+		canvas.offscreenGraphics.setColor(Color.white);
+		canvas.buildImage();
+		assertEquals(Color.white.getRGB(), image.getRGB(0, 30));
+		assertEquals(Color.black.getRGB(), image.getRGB(0, 70));
+		assertEquals(Color.white.getRGB(), image.getRGB(1, 70));
+		assertEquals(Color.black.getRGB(), image.getRGB(1, 30));
+	}
+
+	@Test
 	public void waveformPanelHasOneCanvasPerArray() {
 		final Vector shorts = new Vector();
 		for (int i = 0; i < 3; i++)
