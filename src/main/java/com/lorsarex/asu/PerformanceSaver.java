@@ -22,13 +22,7 @@ import java.util.Properties;
 public class PerformanceSaver {
 	public void save(ParallelCollection playableCollection, String name,
 			double durationSeconds) throws IOException {
-		String psdString = name;
-		if (!name.toLowerCase().endsWith(strings[1]))
-			psdString = name + strings[1];
-		StringBuffer sb = new StringBuffer();
-		sb.append(name);
-		sb.append(strings[1]);
-		File file = file(psdString);
+		File file = performanceFile(name);
 		PrintWriter pw = new PrintWriter(new FileWriter(file));
 		try {
 			pw.println(durationSeconds);
@@ -37,7 +31,7 @@ public class PerformanceSaver {
 				if (composable instanceof EditableTimedThing) {
 					EditableTimedThing et = (EditableTimedThing) composable;
 					Properties p = et.getEditPanel().getProperties();
-					sb = new StringBuffer();
+					StringBuffer sb = new StringBuffer();
 					sb.append(name);
 					sb.append("");
 					sb.append(i);
@@ -62,7 +56,7 @@ public class PerformanceSaver {
 		}
 	}
 
-	/** @return the performance file of that name */
+	/** @return the performance file of that name, which gets the extension unless it ends with it */
 	static File performanceFile(String name) {
 		return file(name.toLowerCase().endsWith(strings[1]) ? name : name + strings[1]);
 	}
