@@ -33,13 +33,12 @@ public class PitchNodeSystem {
 
     private void accumulatePairForces(){
        for(int i = 0; i < nodes.size(); i++)
-            for(int j = i + 1; j < nodes.size(); j++)
-                if(i != j){
-                    PitchNode p = (PitchNode)nodes.elementAt(i);
-                    PitchNode n = (PitchNode)nodes.elementAt(j);
-                    p.accumulateForce(n);
-                    n.accumulateForce(p);
-                }
+            for(int j = i + 1; j < nodes.size(); j++){
+                PitchNode p = (PitchNode)nodes.elementAt(i);
+                PitchNode n = (PitchNode)nodes.elementAt(j);
+                p.accumulateForce(n);
+                n.accumulateForce(p);
+            }
     }
     private void resetForces(){
        for(Enumeration e = nodes.elements(); e.hasMoreElements();)
