@@ -340,14 +340,14 @@ public class LabergeJob extends MusicJob {
     pc.add(ds2);
     pc.add(ds3);
 
-    s.connectInput(0, ((SampleDrivenSampleTableWaveShaperEnv) ds.getWaveShaper()).output, 0);
-    s.connectInput(1, ((SampleDrivenSampleTableWaveShaperEnv) ds.getWaveShaper()).output, 1);
-    s.connectInput(2, ((SampleDrivenSampleTableWaveShaperEnv) ds1.getWaveShaper()).output, 0);
-    s.connectInput(3, ((SampleDrivenSampleTableWaveShaperEnv) ds1.getWaveShaper()).output, 1);
-    s.connectInput(4, ((SampleDrivenSampleTableWaveShaperEnv) ds2.getWaveShaper()).output, 0);
-    s.connectInput(5, ((SampleDrivenSampleTableWaveShaperEnv) ds2.getWaveShaper()).output, 1);
-    s.connectInput(6, ((SampleDrivenSampleTableWaveShaperEnv) ds3.getWaveShaper()).output, 0);
-    s.connectInput(7, ((SampleDrivenSampleTableWaveShaperEnv) ds3.getWaveShaper()).output, 1);
+    s.connectInput(0, ds.getWaveShaper().output, 0);
+    s.connectInput(1, ds.getWaveShaper().output, 1);
+    s.connectInput(2, ds1.getWaveShaper().output, 0);
+    s.connectInput(3, ds1.getWaveShaper().output, 1);
+    s.connectInput(4, ds2.getWaveShaper().output, 0);
+    s.connectInput(5, ds2.getWaveShaper().output, 1);
+    s.connectInput(6, ds3.getWaveShaper().output, 0);
+    s.connectInput(7, ds3.getWaveShaper().output, 1);
 
       s.setGain(0, 0, 0.5);
       s.setGain(1, 1, 0.5);

@@ -10,7 +10,6 @@ import com.softsynth.jsyn.AddUnit;
 import com.softsynth.jsyn.LineIn;
 import com.softsynth.jsyn.LineOut;
 import com.softsynth.jsyn.Synth;
-import com.softsynth.jsyn.SynthOutput;
 import com.softsynth.jsyn.view11x.UsageDisplay;
 
 import java.applet.Applet;
@@ -263,7 +262,7 @@ public class MusicForHotSpotsAppletBuilder implements NoteOnNoteOff, MidiListene
                 MonkeyFarmInstrument instrument = controller.getInstrumentMaker().getInstrument();
                 // Connect new instrument
                 controller.setInstrument( instrument );
-                panningMixer.connectInput( panningMixerIndex, (SynthOutput) instrument.getOutput(), 0 );
+                panningMixer.connectInput( panningMixerIndex, instrument.getOutput(), 0 );
 
                 if( instrument.getInput() != null )
                 {

@@ -109,7 +109,7 @@ public class WhyDontYouWriteMeShape extends MusicShape {
             do {
                 double[] note = get(i);
                 double freq = lionTuning.getFrequency((int) note[1], (int)note[2]);
-                standardShape.add(note[0], (double) freq, 0.2D, 0.0D);
+                standardShape.add(note[0], freq, 0.2D, 0.0D);
                 i++;
             } while (i < size());
         }
