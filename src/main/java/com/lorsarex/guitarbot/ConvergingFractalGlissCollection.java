@@ -68,8 +68,8 @@ public class ConvergingFractalGlissCollection extends GlissCollection{
 		// blend each point from its fractal value towards the base frequency
 		LinearInterpolator li = new LinearInterpolator(0, 1, g.size()-1, 0);
 		for (int i = 0; i < g.size(); i++) {			
-			double index = li.interp(i);
-			g.set((index*g.get(i, 1))+((1-index)*this.baseFrequency),i,1);
+			double weight = li.interp(i);
+			g.set((weight*g.get(i, 1))+((1-weight)*this.baseFrequency),i,1);
 		}
 	}	
 	public static void main(String[] args)

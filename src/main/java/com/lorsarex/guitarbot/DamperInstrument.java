@@ -43,7 +43,7 @@ public class DamperInstrument extends GuitarbotInstrument {
 
 	@Override
 	public double open(double time) {
-		JMSL.midi.control(time, getChannel(), 16, 3);
+		JMSL.midi.control(time, getChannel(), GuitarbotConstants.DAMPER_RELEASE_DELAY_CTRL, 3);
 		return time;
 	}
 
@@ -58,10 +58,10 @@ public class DamperInstrument extends GuitarbotInstrument {
 	}
 
 	@Override
-	public double play(double time, double tempo, double[] data) {
+	public double play(double time, double timeStretch, double[] data) {
 		double damperTime = data[0];
-		JMSL.midi.control(time, getChannel(), 84, 1);
-		time += tempo * damperTime;
+		JMSL.midi.control(time, getChannel(), GuitarbotConstants.DAMPER_DOWN_AND_RELEASE_CTRL, 1);
+		time += timeStretch * damperTime;
 		return time;
 	}
 

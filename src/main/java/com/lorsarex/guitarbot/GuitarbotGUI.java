@@ -87,7 +87,7 @@ import java.awt.Panel;
     seqc.setRepeats(Integer.MAX_VALUE);
     seqc.addRepeatPlayable(new PauseIfEmptyPlayable());
 
-    for (int rows = 0; rows < 2; rows++)
+    for (int k = 0; k < 2; k++)
     {
       FractalGlissCollection cp = new FractalGlissCollection();
       for (int i=0;i<cp.size();i++)
@@ -97,7 +97,7 @@ import java.awt.Panel;
       cmgrPane.addChild(cp);
     }
 
-    for (int cols = 0; cols < 2; cols++)
+    for (int k = 0; k < 2; k++)
     {
       ConvergingFractalGlissCollection cp = new ConvergingFractalGlissCollection();
       for (int i = 0; i < cp.size();i++)
@@ -107,7 +107,7 @@ import java.awt.Panel;
       cmgrPane.addChild(cp);
     }
 
-    for (int depth = 0; depth < 4; depth++)
+    for (int k = 0; k < 4; k++)
     {
       HalfCosineGlissCollection cp = new HalfCosineGlissCollection();
       for (int i = 0; i < cp.size();i++)
@@ -142,7 +142,7 @@ import java.awt.Panel;
     seqc.setRepeats(Integer.MAX_VALUE);
     seqc.addRepeatPlayable(new PauseIfEmptyPlayable());
 
-    for (int rows = 0; rows < 2; rows++)
+    for (int k = 0; k < 2; k++)
     {
       PolyRatioPluckerCollection cp = new PolyRatioPluckerCollection();
       for (int i = 0; i < cp.size();i++)
@@ -152,7 +152,7 @@ import java.awt.Panel;
       cmgrPane.addChild(cp);
     }
 
-    for (int cols = 0; cols < 2; cols++)
+    for (int k = 0; k < 2; k++)
     {
       TrajectoryPluckerCollection cp = new TrajectoryPluckerCollection();
       for (int i = 0; i < cp.size();i++)
@@ -162,7 +162,7 @@ import java.awt.Panel;
       cmgrPane.addChild(cp);
     }
 
-    for (int depth = 0; depth < 4; depth++)
+    for (int k = 0; k < 4; k++)
     {
       PolyrhythmicPluckerCollection cp = new PolyrhythmicPluckerCollection();
       for (int i = 0; i < cp.size();i++)
@@ -196,7 +196,7 @@ import java.awt.Panel;
     seqc.setRepeats(Integer.MAX_VALUE);
     seqc.addRepeatPlayable(new PauseIfEmptyPlayable());
 
-    for (int rows = 0; rows < 4; rows++)
+    for (int k = 0; k < 4; k++)
     {
       AcceleratingDamperCollection cp = new AcceleratingDamperCollection();
       for (int i = 0; i < cp.size();i++)
@@ -206,7 +206,7 @@ import java.awt.Panel;
       cmgrPane.addChild(cp);
     }
 
-    for (int cols = 0; cols < 4; cols++)
+    for (int k = 0; k < 4; k++)
     {
       PolyrhythmicDamperCollection cp = new PolyrhythmicDamperCollection();
       for (int i = 0; i < cp.size();i++)

@@ -59,7 +59,7 @@ public class SinglePluckerInstrument extends GuitarbotInstrument
 
 	public double open(double time)
 	{
-		JMSL.midi.control(time, getChannel(), 90, 0);
+		JMSL.midi.control(time, getChannel(), GuitarbotConstants.SINGLE_PLUCK_MODE_CTRL, 0);
 		return time;
 	}
 
@@ -77,15 +77,15 @@ public class SinglePluckerInstrument extends GuitarbotInstrument
 		double duration = dim[0];
 	
 		
-		JMSL.midi.control(time, getChannel(), 29, 0);
-		JMSL.midi.control(time, getChannel(), 12, 93);
+		JMSL.midi.control(time, getChannel(), GuitarbotConstants.START_PLUCK_CTRL, 0);
+		JMSL.midi.control(time, getChannel(), GuitarbotConstants.SET_SPEED_CTRL, 93);
 
 		time += (duration * dur);
 		return time;
 	}
 
 	
-	public static void fillRandomShape(MusicShape shape)
+	public static void fillTestShape(MusicShape shape)
 	{
 		shape.add(1.0);
 		shape.add(0.5);
@@ -117,19 +117,19 @@ public class SinglePluckerInstrument extends GuitarbotInstrument
 		i4 = new SinglePluckerInstrument(4);
 
 		MusicShape s1 = new MusicShape(i1.getDimensionNameSpace());
-		fillRandomShape(s1);
+		fillTestShape(s1);
 		s1.setInstrument(i1);
 
 		MusicShape s2 = new MusicShape(i2.getDimensionNameSpace());
-		fillRandomShape(s2);
+		fillTestShape(s2);
 		s2.setInstrument(i2);
 
 		MusicShape s3 = new MusicShape(i3.getDimensionNameSpace());
-		fillRandomShape(s3);
+		fillTestShape(s3);
 		s3.setInstrument(i3);
 
 		MusicShape s4 = new MusicShape(i4.getDimensionNameSpace());
-		fillRandomShape(s4);
+		fillTestShape(s4);
 		s4.setInstrument(i4);
 
 		ParallelCollection c = new ParallelCollection(s1,s2,s3,s4);
