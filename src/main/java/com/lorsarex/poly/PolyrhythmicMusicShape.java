@@ -154,10 +154,9 @@ public class PolyrhythmicMusicShape extends MusicShape
         for(int i=0; i<getTotalDuration()/beatDuration; i++)
         {
             // hit with a chance given by the density, otherwise silence
-            double hp = JMSLRandom.choose();
             double pitch = 0;
             double amp = 0;
-            if(hp < getDensity())
+            if(JMSLRandom.choose() < getDensity())
             {
                 pitch = getPitch();
                 amp = JMSLRandom.choose(0.2, 0.8);

@@ -24,7 +24,7 @@ public class PolyDrumMusicShape extends MusicShape {
 
 	public static final int[] VALID_BEAT_DIVISIONS = {2, 3, 4, 5, 6, 7};
 	public static final int[] VALID_BEATS = {1, 2, 4};
-	static double maxPlayableRatio = 2;
+	static double maxPlayableDuration = 2;
 	public static int controlFlag;
 
 	public PolyDrumMusicShape() {
@@ -36,10 +36,10 @@ public class PolyDrumMusicShape extends MusicShape {
 	 * Choose a playable beat division pair.
 	 *
 	 * @param totalDuration The total duration
-	 * @param thresholdSpeed The playable speed threshold
+	 * @param shortestDuration The shortest playable duration
 	 * @return Return the selected beat division pair
 	 */
-	public static DivisionBeatsPair choosePlayableDivisionBeatsPair(double totalDuration, double thresholdSpeed) {
+	public static DivisionBeatsPair choosePlayableDivisionBeatsPair(double totalDuration, double shortestDuration) {
 		DivisionBeatsPair pair = new DivisionBeatsPair();
 		boolean playable = false;
 		do {
@@ -47,8 +47,8 @@ public class PolyDrumMusicShape extends MusicShape {
 			int beats = chooseBeats();
 			pair.setBeats(beats);
 			pair.setDivision(division);
-			double speed = ((double)beats / (double)division) * totalDuration ;
-			playable = (speed >= thresholdSpeed && speed < maxPlayableRatio);
+			double duration = ((double)beats / (double)division) * totalDuration ;
+			playable = (duration >= shortestDuration && duration < maxPlayableDuration);
 		System.out.print(""); 
 		} while (!playable);
 		System.out.println("");
@@ -63,8 +63,7 @@ public class PolyDrumMusicShape extends MusicShape {
 	 * @return The chose value
 	 */
 	public static int chooseBeatDivision() {
-		int index = JMSLRandom.choose(VALID_BEAT_DIVISIONS.length);
-		return VALID_BEAT_DIVISIONS[index];
+		return VALID_BEAT_DIVISIONS[JMSLRandom.choose(VALID_BEAT_DIVISIONS.length)];
 	}
 
 
@@ -74,8 +73,7 @@ public class PolyDrumMusicShape extends MusicShape {
 	 * @return The chosen value
 	 */
 	public static int chooseBeats() {
-		int index = JMSLRandom.choose(VALID_BEATS.length);
-		return VALID_BEATS[index];
+		return VALID_BEATS[JMSLRandom.choose(VALID_BEATS.length)];
 	}
 
 

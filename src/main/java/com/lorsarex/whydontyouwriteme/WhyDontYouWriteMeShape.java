@@ -121,21 +121,20 @@ public class WhyDontYouWriteMeShape extends MusicShape {
 
         HarmPolyPool.init();
 
-        Frame midiFrame = new Frame(messages[0]);
+        Frame frame = new Frame(messages[0]);
 
         // Show the frame; closing it exits
-        midiFrame.setSize(320, 200);
-        midiFrame.setVisible(true);
-        midiFrame.addWindowListener(new MusicDevicesCloseWindowListener());
+        frame.setSize(320, 200);
+        frame.setVisible(true);
+        frame.addWindowListener(new MusicDevicesCloseWindowListener());
 
         JMSLRandom.randomize();
         JMSL.clock.setAdvance(0.5);
-        MusicDevice midiOutputDevice;
-        midiOutputDevice = JSynMusicDevice.instance();
-        midiOutputDevice.edit(midiFrame);
-        midiOutputDevice.open();
-        WhyDontYouWriteMeShape ms = new WhyDontYouWriteMeShape();
-        MusicShape glissedMs = ms.translateToLionGliss(0, 16, 5);
+        MusicDevice musicDevice;
+        musicDevice = JSynMusicDevice.instance();
+        musicDevice.edit(frame);
+        musicDevice.open();
+        MusicShape glissedMs = new WhyDontYouWriteMeShape().translateToLionGliss(0, 16, 5);
         glissedMs.print();
         GlisserIns ins = new GlisserIns(8, 8);
         glissedMs.setInstrument(ins);
@@ -143,11 +142,10 @@ public class WhyDontYouWriteMeShape extends MusicShape {
         JMSLMixerContainer jmc = new JMSLMixerContainer();
         jmc.start();
         jmc.addInstrument(ins);
-        midiFrame.add(jmc.getPanAmpControlPanel());
-        midiFrame.validate();
+        frame.add(jmc.getPanAmpControlPanel());
+        frame.validate();
 
-        double then = JMSL.now();
-        glissedMs.launch(then);
+        glissedMs.launch(JMSL.now());
 
     }
 
