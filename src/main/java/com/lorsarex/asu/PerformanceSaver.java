@@ -41,8 +41,7 @@ public class PerformanceSaver {
 					FileOutputStream fos = new FileOutputStream(file);
 					StringBuffer comment = new StringBuffer();
 					comment.append(strings[0]);
-					Date date = new Date();
-					comment.append(date);
+					comment.append(new Date());
 					try {
 						p.store(fos, comment.toString());
 					} finally {

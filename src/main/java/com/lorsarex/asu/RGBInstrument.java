@@ -36,21 +36,21 @@ public class RGBInstrument extends InstrumentAdapter {
 	 * 
 	 * @param time
 	 *            score time at which the event starts.
-	 * @param deltaTime
+	 * @param timeStretch
 	 *            time scale applied to the duration parameters.
 	 * @param params
-	 *            duration, fraction of the duration in color, red, green
+	 *            duration, time held in color, red, green
 	 *            and blue.
 	 */
-	public double play(double time, double deltaTime, double[] params) {
-		double durationSeconds = deltaTime * params[0];
-		double colorChangeFraction = params[1];
+	public double play(double time, double timeStretch, double[] params) {
+		double durationSeconds = timeStretch * params[0];
+		double colorDuration = params[1];
 
 		int r = (int) params[2];
 		int g = (int) params[3];
 		int b = (int) params[4];
 
-		double highDuration = colorChangeFraction * deltaTime;
+		double highDuration = colorDuration * timeStretch;
 		double lowDuration = durationSeconds - highDuration;
 
 		// Set the panel color.
@@ -104,7 +104,7 @@ public class RGBInstrument extends InstrumentAdapter {
 		int nEvents = (int) (length / .1);
 		nEvents = Math.max(10, nEvents);
 		nEvents = Math.min(80, nEvents);
-		double increment = length / (double) nEvents;
+		double increment = length / nEvents;
 		for (int i = 0; i <= nEvents; i++) {
             double progressScalar = (double) i / (double) nEvents;
 			if (!startWithNoProgress) {

@@ -134,15 +134,15 @@ public class RGBJPanel extends JPanel {
 	 * amount of time a color change event will last.
 	 */
 	private void drawMeterBar() {
-		int width = 10;
-		int y = getPreferredSize().height - width;
+		int meterHeight = 10;
+		int y = getPreferredSize().height - meterHeight;
 
 		g2.setColor(Color.white);
-		g2.fillRect(0, y, getPreferredSize().width, width);
+		g2.fillRect(0, y, getPreferredSize().width, meterHeight);
 		g2.setColor(Color.gray);
 
 		int changeWidth = (int) (meterProgress * getPreferredSize().width);
-		g2.fillRect(0, y, changeWidth, width);
+		g2.fillRect(0, y, changeWidth, meterHeight);
 
 	}
 

@@ -12,9 +12,7 @@ public class TestDensityTrajectoryMusicShape {
 
 		// randomize the seed used by JMSLRandom.
 		JMSLRandom.randomize();
-		int totalEvents = 5;
-		DensityTrajectoryMusicShape musicShape = new DensityTrajectoryMusicShape(
-				totalEvents);
+		DensityTrajectoryMusicShape musicShape = new DensityTrajectoryMusicShape(5);
 
 		musicShape.setTotalDuration(4.0);
 

@@ -19,8 +19,7 @@ public class DurationGen {
 	public double genDuration ( double time ) {
 		double mean = meanInterpolator.interp(time);
 		double ratio = ratioInterpolator.interp(time);
-		double duration = EventDistributions.genEntryDelayMyhill(mean, ratio );
-		return duration;
+		return EventDistributions.genEntryDelayMyhill(mean, ratio );
 	}
 
 	public void setMyhillMeanInterpolator(Interpolator interpolator) {

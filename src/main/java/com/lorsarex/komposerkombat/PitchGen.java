@@ -71,8 +71,8 @@ public class PitchGen {
 	public double getFundamental() {
 		return fundamental;
 	}
-	public void setFundamental(double freq) {
-		this.fundamental = freq;
+	public void setFundamental(double fundamental) {
+		this.fundamental = fundamental;
 	}
 
 	public double getPitchHigh() {

@@ -26,8 +26,8 @@ public class RandomDrumMapper {
 	 *
 	 */
 	public void randomize() {
-		for (int pitch = 1; pitch < 128; pitch++) {
-			Double position = new Double(pitch);
+		for (int poskey = 1; poskey < 128; poskey++) {
+			Double position = new Double(poskey);
 			Double mappedPitch = new Double(PITCHES[ JMSLRandom.choose(PITCHES.length) ]);
 			pitchMap.put(position, mappedPitch);
 		}

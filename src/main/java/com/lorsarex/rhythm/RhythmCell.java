@@ -71,12 +71,12 @@ public class RhythmCell {
 
 
 	/**
-	 * Gets the speedAtTempo attribute of the RhythmCell object
+	 * Gets the divisionDurationAtTempo attribute of the RhythmCell object
 	 *
 	 * @param tempo The tempo
-	 * @return The speedAtTempo value
+	 * @return The divisionDurationAtTempo value
 	 */
-	public double getSpeedAtTempo(Tempo tempo) {
+	public double getDivisionDurationAtTempo(Tempo tempo) {
 		return tempo.getTimeStretch() * getDivisionDuration();
 	}
 

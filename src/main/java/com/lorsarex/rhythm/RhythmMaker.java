@@ -115,7 +115,7 @@ public class RhythmMaker {
 		int loops = 0;
 		while (elapsed < totalTime) {
 			RhythmCell newCell = (RhythmCell)cellChooser.next();
-			if ( newCell.getSpeedAtTempo(tempo) >= PLAYABLE_THRESHOLD_HAND ) {
+			if ( newCell.getDivisionDurationAtTempo(tempo) >= PLAYABLE_THRESHOLD_HAND ) {
 				if ( newCell.getTotalDuration() + elapsed <= totalTime ) {
 					rhythm.addElement(newCell);
 					elapsed += newCell.getTotalDuration();

@@ -181,8 +181,8 @@ implements MouseMotionListener, MouseListener, XYSender, XYListener
     {
         Frame frame = new Frame();
 
-        MouseMotionPanel color = new MouseMotionPanel(200, Color.yellow);
-        frame.add(color);
+        MouseMotionPanel panel = new MouseMotionPanel(200, Color.yellow);
+        frame.add(panel);
 
         frame.pack();
         frame.setVisible(true);
