@@ -33,18 +33,18 @@ public class LongChebRingAllocator extends BussedVoiceAllocatorMultiOut {
     }
     
     public static void main(String[] args) {
-      	SynthFrame x = new SynthFrame();
-      	x.setVisible(true);
+      	SynthFrame frame = new SynthFrame();
+      	frame.setVisible(true);
        
         JMSLRandom.randomize();
         HarmPolyPool.init();
         LongChebRingAllocator testChebyshev = new LongChebRingAllocator(8, 5.0, 
                 HarmPolyPool.get(JMSLRandom.choose(HarmPolyPool.size())), JMSLRandom.choose(0.5, 5.0)); 
-        LineOut x2 = new LineOut();
-        testChebyshev.getOutput(0).connect(0, x2.input,0);
-        testChebyshev.getOutput(1).connect(0, x2.input, 1);
+        LineOut lineOut = new LineOut();
+        testChebyshev.getOutput(0).connect(0, lineOut.input,0);
+        testChebyshev.getOutput(1).connect(0, lineOut.input, 1);
         
-        x2.start();
+        lineOut.start();
         
         TuningTable tuning = new TuningTable();
         

@@ -31,18 +31,18 @@ public class LongChebyshevAllocator extends BussedVoiceAllocatorMultiOut {
     }
     
     public static void main(String[] args) {
-      	SynthFrame x = new SynthFrame();
-      	x.setVisible(true);
+      	SynthFrame frame = new SynthFrame();
+      	frame.setVisible(true);
        
         JMSLRandom.randomize();
         HarmPolyPool.init();
         LongChebyshevAllocator testChebyshev = new LongChebyshevAllocator(8, 5.0, 
                 HarmPolyPool.get(JMSLRandom.choose(HarmPolyPool.size())));        
         testChebyshev.start();
-        LineOut x2 = new LineOut();
-        x2.start();
-        testChebyshev.getOutput(0).connect(0,x2.input,0);
-        testChebyshev.getOutput(1).connect(0,x2.input,1);
+        LineOut lineOut = new LineOut();
+        lineOut.start();
+        testChebyshev.getOutput(0).connect(0,lineOut.input,0);
+        testChebyshev.getOutput(1).connect(0,lineOut.input,1);
         
         TuningTable tuning = new TuningTable();
         

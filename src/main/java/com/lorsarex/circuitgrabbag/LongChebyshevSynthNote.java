@@ -75,8 +75,8 @@ public class LongChebyshevSynthNote extends PanningChebyshevSynthNote {
     
     public static void main(String[] args) {
         try {
-        	SynthFrame x = new SynthFrame();
-      	    x.setVisible(true);
+        	SynthFrame frame = new SynthFrame();
+      	    frame.setVisible(true);
        
             JMSLRandom.randomize();
            
@@ -101,12 +101,12 @@ public class LongChebyshevSynthNote extends PanningChebyshevSynthNote {
             SynthNote2.start();
             lineout2.start();
             
-            int arte = Synth.getTickCount();
+            int startTick = Synth.getTickCount();
             for( int i = 0; i != 5; i++ )
             {
-                arte += duration * Synth.getTickRate();
-                LongSynthNote.noteOn( arte, 150.0 + (50*i), 1.0 );
-                SynthNote2.noteOn( arte + (int) (Synth.getTickRate()/2.0), 175.0 + (50*i), 1.0);
+                startTick += duration * Synth.getTickRate();
+                LongSynthNote.noteOn( startTick, 150.0 + (50*i), 1.0 );
+                SynthNote2.noteOn( startTick + (int) (Synth.getTickRate()/2.0), 175.0 + (50*i), 1.0);
             }
         
         } catch (SynthException e) {

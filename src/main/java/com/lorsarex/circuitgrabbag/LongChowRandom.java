@@ -50,25 +50,25 @@ public class LongChowRandom extends PanningChowRandom {
 		buildEnvelopes();
 	}
 	void buildEnvelopes() throws SynthException { 
-		RandomEnvDataMaker da = new RandomEnvDataMaker( duration, JMSLRandom.choose(2, 10), true, false, false );
-		RandomEnvDataMaker db = new RandomEnvDataMaker( duration, JMSLRandom.choose(2, 10), true, false, false );
-		RandomEnvDataMaker dc = new RandomEnvDataMaker( duration, JMSLRandom.choose(2, 10), false, false, false );
+		RandomEnvDataMaker ampEnvGen = new RandomEnvDataMaker( duration, JMSLRandom.choose(2, 10), true, false, false );
+		RandomEnvDataMaker modEnvGen = new RandomEnvDataMaker( duration, JMSLRandom.choose(2, 10), true, false, false );
+		RandomEnvDataMaker panEnvGen = new RandomEnvDataMaker( duration, JMSLRandom.choose(2, 10), false, false, false );
 		
-		double[] panPoints = dc.getData();
+		double[] panPoints = panEnvGen.getData();
    		for(int i=0; i < (panPoints.length/2); i++) { // -1 to 1 , 2x-1
         	
             panPoints[(2*i)+1] =  (2*panPoints[(2*i)+1]) - 1;  //-1 to 1
         }
 
-	    ampEnvelope = new SynthEnvelope( da.getData() );
-	    modEnvelope = new SynthEnvelope( db.getData() );
+	    ampEnvelope = new SynthEnvelope( ampEnvGen.getData() );
+	    modEnvelope = new SynthEnvelope( modEnvGen.getData() );
 	    this.setPanEnvelope( panPoints );
 	}
 	public void noteOn(int when, double freq, double amp) {
 	    try { 
 	        super.noteOn(when, freq, amp);
-	        envPlayer.envelopePort.clear( when );
-	        envPlayer.envelopePort.queue( when, envelope, 0, envelope.getNumFrames() );
+	        panEnvPlayer.envelopePort.clear( when );
+	        panEnvPlayer.envelopePort.queue( when, panEnvelope, 0, panEnvelope.getNumFrames() );
 	    } catch (SynthException e) { 
 		    System.out.println(decodedStrings[0] + e);
 	    }
@@ -77,20 +77,20 @@ public class LongChowRandom extends PanningChowRandom {
 	public static void main( String args[] ) { 
 		try  { 
 		    JMSLRandom.randomize();
-		    SynthFrame x = new SynthFrame();
-		    x.setVisible(true);
-		    LongChowRandom y = new LongChowRandom(7.0);
-		    LineOut w = new LineOut();
-		    y.output.connect(0,w.input,0);
-		    y.output.connect(1,w.input,1);
-		    y.start();
-		    w.start();
+		    SynthFrame frame = new SynthFrame();
+		    frame.setVisible(true);
+		    LongChowRandom note = new LongChowRandom(7.0);
+		    LineOut lineOut = new LineOut();
+		    note.output.connect(0,lineOut.input,0);
+		    note.output.connect(1,lineOut.input,1);
+		    note.start();
+		    lineOut.start();
 		
  		    int btime = Synth.getTickCount();
 		    int frequency = 200;
 		    for( int i = 0; i != 20; i++ ) { 
 		     	btime += 7.0 * Synth.getTickRate();
-		    	y.noteOn( btime, frequency, 0.7 );
+		    	note.noteOn( btime, frequency, 0.7 );
 		    	if( (i % 2) == 0 ) { 
 		    		frequency *= 1.4;
 		    	}

@@ -28,17 +28,17 @@ public class LongChowRandomAllocator extends BussedVoiceAllocatorMultiOut {
     }
     
     public static void main(String[] args) {
-        SynthFrame x = new SynthFrame();
-        x.setVisible(true);
+        SynthFrame frame = new SynthFrame();
+        frame.setVisible(true);
        
         JMSLRandom.randomize();
         
         LongChowRandomAllocator testChowRandom = new LongChowRandomAllocator(8, 5.0); 
-        LineOut x2 = new LineOut();
-        testChowRandom.getOutput(0).connect(0, x2.input,0);
-        testChowRandom.getOutput(1).connect(0, x2.input,1);
+        LineOut lineOut = new LineOut();
+        testChowRandom.getOutput(0).connect(0, lineOut.input,0);
+        testChowRandom.getOutput(1).connect(0, lineOut.input,1);
         
-        x2.start();
+        lineOut.start();
         
         TuningTable tuning = new TuningTable();
         

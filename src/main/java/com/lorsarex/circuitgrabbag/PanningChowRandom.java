@@ -12,13 +12,13 @@ import com.softsynth.jsyn.SynthNote;
  * the carrier's frequency. ampEnvelope shapes the carrier's amplitude and
  * modEnvelope the modulation index; both are queued at each noteOn. The
  * carrier goes through a pan unit to a two-part output (left, right), whose
- * pan envelope, envelope, envPlayer plays.
+ * pan envelope, panEnvelope, panEnvPlayer plays.
  */
 public class PanningChowRandom extends SynthNote {
 	SineOscillator carrier, modulator;
 	PanUnit panner;
-	EnvelopePlayer ampEnvPlayer, modEnvPlayer, envPlayer;
-	SynthEnvelope ampEnvelope, modEnvelope, envelope;
+	EnvelopePlayer ampEnvPlayer, modEnvPlayer, panEnvPlayer;
+	SynthEnvelope ampEnvelope, modEnvelope, panEnvelope;
 	double ratio = 1.4;
 
 	public PanningChowRandom() throws SynthException {
@@ -27,13 +27,13 @@ public class PanningChowRandom extends SynthNote {
 		add(panner = new PanUnit());
 		add(ampEnvPlayer = new EnvelopePlayer());
 		add(modEnvPlayer = new EnvelopePlayer());
-		add(envPlayer = new EnvelopePlayer());
+		add(panEnvPlayer = new EnvelopePlayer());
 
 		modEnvPlayer.output.connect(modulator.amplitude);
 		modulator.output.connect(carrier.frequency);
 		ampEnvPlayer.output.connect(carrier.amplitude);
 		carrier.output.connect(panner.input);
-		envPlayer.output.connect(panner.pan);
+		panEnvPlayer.output.connect(panner.pan);
 
 		addPort(amplitude = ampEnvPlayer.amplitude);
 		addPort(output = panner.output);
@@ -41,7 +41,7 @@ public class PanningChowRandom extends SynthNote {
 
 	/** @param data (duration, pan) pairs, pans from -1 (left) to 1 (right) */
 	public void setPanEnvelope(double[] data) {
-		envelope = new SynthEnvelope(data);
+		panEnvelope = new SynthEnvelope(data);
 	}
 
 	/** Sets the carrier and modulator frequencies, then queues the amplitude and modulation envelopes. */

@@ -73,7 +73,7 @@ public class CircuitGrabBagTest {
 		for (int i = 0; i < 20; i++) {
 			double[] set = timed(note.carrier.frequency, i);
 			assertEquals(frequency, set[1], 0);
-			assertEquals(set[0], queuedTime(note.envPlayer.envelopePort, i), 0);
+			assertEquals(set[0], queuedTime(note.panEnvPlayer.envelopePort, i), 0);
 			assertEquals(set[0], queuedTime(note.modEnvPlayer.envelopePort, i), 0);
 			if (i > 0)
 				assertEquals(7 * Synth.getTickRate(), set[0] - timed(note.carrier.frequency, i - 1)[0], 1);
