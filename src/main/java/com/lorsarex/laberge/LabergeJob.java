@@ -80,11 +80,11 @@ public class LabergeJob extends MusicJob {
          {
          int i = JMSLRandom.choose(shorts.getShorts().size());
          int j = JMSLRandom.choose(shorts.getShorts().size());
-         short dt[] = (short[]) shorts.getShorts().elementAt(i);
-         short wt[] = (short[]) shorts.getShorts().elementAt(j);
+         short drivenTable[] = (short[]) shorts.getShorts().elementAt(i);
+         short drivingTable[] = (short[]) shorts.getShorts().elementAt(j);
          System.out.println(new StringBuffer(textTable[1]).append(i).append(textTable[2]).append(j).toString());
-         waveShaper.setDriverData(wt);
-         waveShaper.setTableData(dt);
+         waveShaper.setDriverData(drivingTable);
+         waveShaper.setTableData(drivenTable);
          }
 
          /**
@@ -196,8 +196,7 @@ public class LabergeJob extends MusicJob {
         EnvelopeDataGenerator.exponentialDistFractalValues(eventDur,10,widthLow,widthHigh, false,JMSLRandom.choose()<0.5),
         EnvelopeDataGenerator.exponentialDistFractalValues(eventDur,10, rateLow,rateHigh, false,JMSLRandom.choose()<0.5),
         EnvelopeDataGenerator.exponentialDistFractalValues(eventDur,3,-1,1, false,false));
-        int i = (int) JMSL.clock.timeToNative(time);
-        waveShaper.bang(i);
+        waveShaper.bang((int) JMSL.clock.timeToNative(time));
         return time;
         }
 
@@ -298,7 +297,7 @@ public class LabergeJob extends MusicJob {
   {
     double rateLow = 0.01;
     double rateHigh = rateLow + 70.0;
-    LabergeJob ds = new LabergeJob(shorts,
+    LabergeJob job0 = new LabergeJob(shorts,
                         	                  JMSLRandom.choose(1, 120),
                                 		      JMSLRandom.choose(3.0),
                             			     30.0,
@@ -307,7 +306,7 @@ public class LabergeJob extends MusicJob {
                                              rateHigh,
                                              0.5,
                                              1.0);
-    LabergeJob ds1 = new LabergeJob(shorts,
+    LabergeJob job1 = new LabergeJob(shorts,
             							  JMSLRandom.choose(1, 120),
             		                      JMSLRandom.choose(3.0),
             	                          16.5,
@@ -316,7 +315,7 @@ public class LabergeJob extends MusicJob {
             	                          rateHigh,
             	                          0.5,
             	                          1.0);
-    LabergeJob ds2 = new LabergeJob(shorts,
+    LabergeJob job2 = new LabergeJob(shorts,
                							62,
                                			2.0,
                               			30.0,
@@ -325,7 +324,7 @@ public class LabergeJob extends MusicJob {
                                         rateHigh,
                                         0.5,
                                         1.0);
-    LabergeJob ds3 = new LabergeJob(shorts,
+    LabergeJob job3 = new LabergeJob(shorts,
                               			72,
                                			2.0,
                                			30.0,
@@ -335,19 +334,19 @@ public class LabergeJob extends MusicJob {
                                			0.5,
                                			1.0);
 
-    pc.add(ds);
-    pc.add(ds1);
-    pc.add(ds2);
-    pc.add(ds3);
+    pc.add(job0);
+    pc.add(job1);
+    pc.add(job2);
+    pc.add(job3);
 
-    s.connectInput(0, ds.getWaveShaper().output, 0);
-    s.connectInput(1, ds.getWaveShaper().output, 1);
-    s.connectInput(2, ds1.getWaveShaper().output, 0);
-    s.connectInput(3, ds1.getWaveShaper().output, 1);
-    s.connectInput(4, ds2.getWaveShaper().output, 0);
-    s.connectInput(5, ds2.getWaveShaper().output, 1);
-    s.connectInput(6, ds3.getWaveShaper().output, 0);
-    s.connectInput(7, ds3.getWaveShaper().output, 1);
+    s.connectInput(0, job0.getWaveShaper().output, 0);
+    s.connectInput(1, job0.getWaveShaper().output, 1);
+    s.connectInput(2, job1.getWaveShaper().output, 0);
+    s.connectInput(3, job1.getWaveShaper().output, 1);
+    s.connectInput(4, job2.getWaveShaper().output, 0);
+    s.connectInput(5, job2.getWaveShaper().output, 1);
+    s.connectInput(6, job3.getWaveShaper().output, 0);
+    s.connectInput(7, job3.getWaveShaper().output, 1);
 
       s.setGain(0, 0, 0.5);
       s.setGain(1, 1, 0.5);

@@ -200,9 +200,9 @@ public class MusicForHotSpotsAppletBuilder implements NoteOnNoteOff, MidiListene
   // turns on and off the adding of the left and right
   // channels for the output of the random panning synth mixer
   // and the input
-  void routeOutput(boolean flag)
+  void routeOutput(boolean mix)
   {
-    if( flag)
+    if( mix)
     {
         // Sum the left and right outputs of the mixer in addUnit
         // and send the sum to both speakers.
@@ -234,8 +234,7 @@ public class MusicForHotSpotsAppletBuilder implements NoteOnNoteOff, MidiListene
 
   public void JMSLScrollbarValueChanged( JMSLScrollbar sb )
   {
-        int newValue = sb.getValue();
-		double gain = (double) newValue / 100.0;
+        double gain = sb.getValue() / 100.0;
 		panningMixer.setGain( 4, gain );
   }
 
@@ -252,7 +251,7 @@ public class MusicForHotSpotsAppletBuilder implements NoteOnNoteOff, MidiListene
         {
             // The pan frequency follows the velocity,
             // up to 10 Hz at velocity 127.
-            panningMixer.setPanFrequency( panningMixerIndex, (double) velocity / 127.0 * 10.0 );
+            panningMixer.setPanFrequency( panningMixerIndex, velocity / 127.0 * 10.0 );
             if( controller.instrumentChanged() )
             {
                 controller.closeInstrument();
