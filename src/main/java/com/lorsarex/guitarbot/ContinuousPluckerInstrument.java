@@ -42,9 +42,9 @@ public class ContinuousPluckerInstrument extends GuitarbotInstrument
 		setDimensionNameSpace(adapter);
 	}
 
-	public double play(double time, double dur, double[] dim)
+	public double play(double time, double timeStretch, double[] dim)
 	{
 		JMSL.midi.control(time, getChannel(), GuitarbotConstants.SET_SPEED_CTRL, (int)dim[1]);
-		return time + dim[0] * dur;
+		return time + dim[0] * timeStretch;
 	}
 }

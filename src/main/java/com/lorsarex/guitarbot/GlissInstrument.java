@@ -48,15 +48,15 @@ public class GlissInstrument extends GuitarbotInstrument
     return time;
   }
 
-  public double play(double time, double dur, double[] args)
+  public double play(double time, double timeStretch, double[] args)
   {
-    double durScale = args[0];
+    double duration = args[0];
     int pitch = (int)args[1];
 
     JMSL.midi.bendPitch(time, getChannel(), pitch);
-    dur *= durScale;
+    duration *= timeStretch;
 
-    return time+dur;
+    return time+duration;
   }
 
 

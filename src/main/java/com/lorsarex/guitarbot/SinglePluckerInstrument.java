@@ -72,7 +72,7 @@ public class SinglePluckerInstrument extends GuitarbotInstrument
 		setDimensionNameSpace(adapter);
 	}
 
-	public double play(double time,double dur,double[] dim)
+	public double play(double time,double timeStretch,double[] dim)
 	{
 		double duration = dim[0];
 	
@@ -80,7 +80,7 @@ public class SinglePluckerInstrument extends GuitarbotInstrument
 		JMSL.midi.control(time, getChannel(), GuitarbotConstants.START_PLUCK_CTRL, 0);
 		JMSL.midi.control(time, getChannel(), GuitarbotConstants.SET_SPEED_CTRL, 93);
 
-		time += (duration * dur);
+		time += (duration * timeStretch);
 		return time;
 	}
 
