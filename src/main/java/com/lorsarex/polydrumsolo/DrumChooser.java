@@ -15,12 +15,12 @@ public class DrumChooser extends Vector {
     * @return    The chose value of drum
     */
    public int chooseDrum() {
-		Integer i = randomPitch();
-		while (contains(i)) {
-			i = randomPitch();
+		Integer candidate = randomPitch();
+		while (contains(candidate)) {
+			candidate = randomPitch();
 		}
-		add(i);
-		return i.intValue();
+		add(candidate);
+		return candidate.intValue();
 	}
 
 	private Integer randomPitch() {

@@ -63,17 +63,17 @@ public class MasterPanel extends Panel
     {
         setLayout(new FlowLayout());
 
-        Panel Field = new Panel();
+        Panel grid = new Panel();
 
-        Field.setLayout(new GridLayout(2, 4, 30, 20)); //rows, columns, hgap, vgap
+        grid.setLayout(new GridLayout(2, 4, 30, 20)); //rows, columns, hgap, vgap
 
         instrument = new GlisserIns(32, channelCount);
         for (int index = 0; index < 8; ++index)
         {
             WriteMePanel writeMePanel = new WriteMePanel(this.instrument);
-            Field.add(writeMePanel);
+            grid.add(writeMePanel);
         }
-        add(labels[2], Field);
+        add(labels[2], grid);
         UsageDisplay usage = new UsageDisplay();
         add(labels[1],usage);
     }
