@@ -24,12 +24,12 @@ public class GlissInstrument extends GuitarbotInstrument
     DimensionNameSpaceAdapter dimensions = new DimensionNameSpaceAdapter();
     int d = 0;
 
-    dimensions.setDimensionName(d, D0Labels[d]);
+    dimensions.setDimensionName(d, labels[d]);
     dimensions.setLimits(d, 0.0, 8.0);
     dimensions.setDefault(d, 1.0);
     d++;
 
-    dimensions.setDimensionName(d, D0Labels[d]);
+    dimensions.setDimensionName(d, labels[d]);
     dimensions.setLimits(d, 0.0, 8128.0);
     dimensions.setDefault(d, 64.0);
     d++;
@@ -64,7 +64,7 @@ public class GlissInstrument extends GuitarbotInstrument
   public static void main(String[] args)
   {
 
-    Frame f_ = new Frame(D0Labels[2]);
+    Frame f_ = new Frame(labels[2]);
     f_.addWindowListener(new GlissInstrumentWindowListener());
     f_.setSize(320,200);
     f_.setVisible(true);
@@ -121,7 +121,7 @@ public class GlissInstrument extends GuitarbotInstrument
     pc.launch(JMSL.now()+1.0);
   }
 
-  private static final String D0Labels[] = {"",
+  private static final String labels[] = {"",
                                             "",
                                             "",
 
@@ -133,7 +133,7 @@ public class GlissInstrument extends GuitarbotInstrument
 
     d++;
 
-    D0Labels[d] = "".intern();
+    labels[d] = "".intern();
     d++;
   }
 

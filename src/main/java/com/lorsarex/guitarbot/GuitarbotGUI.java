@@ -31,7 +31,7 @@ import java.awt.Panel;
   public GuitarbotGUI()
   {
 
-    Frame f_ = new Frame(D0Labels[2]);
+    Frame f_ = new Frame(labels[2]);
 
     f_.setLayout(new GridLayout(1, 0));
 
@@ -68,9 +68,9 @@ import java.awt.Panel;
 
     dataEditPanel.add(buildDamperPanel());
 
-    f_.add(D0Labels[1],dataEditPanel);
+    f_.add(labels[1],dataEditPanel);
 
-    f_.add(D0Labels[0],shapeEditor.getComponent());
+    f_.add(labels[0],shapeEditor.getComponent());
 
     f_.pack();
 
@@ -125,9 +125,9 @@ import java.awt.Panel;
 
     glisserPanel.setLayout(new GridLayout(1, 0));
 
-    glisserPanel.add(D0Labels[1],cmgrPane);
+    glisserPanel.add(labels[1],cmgrPane);
 
-    glisserPanel.add(D0Labels[0],playerPane);
+    glisserPanel.add(labels[0],playerPane);
 
     return glisserPanel;
   }
@@ -180,9 +180,9 @@ import java.awt.Panel;
 
     pluckrPanel.setLayout(new GridLayout(1, 0));
 
-    pluckrPanel.add(D0Labels[1],cmgrPane);
+    pluckrPanel.add(labels[1],cmgrPane);
 
-    pluckrPanel.add(D0Labels[0],playerPane);
+    pluckrPanel.add(labels[0],playerPane);
 
     return pluckrPanel;
   }
@@ -224,9 +224,9 @@ import java.awt.Panel;
 
     damprPanel.setLayout(new GridLayout(1, 0));
 
-    damprPanel.add(D0Labels[1],cmgrPane);
+    damprPanel.add(labels[1],cmgrPane);
 
-    damprPanel.add(D0Labels[0],playerPane);
+    damprPanel.add(labels[0],playerPane);
 
     return damprPanel;
   }
@@ -236,7 +236,7 @@ import java.awt.Panel;
     new GuitarbotGUI();
   }
 
-  private static final String D0Labels[] = {"",
+  private static final String labels[] = {"",
                                             "",
                                             "",
 
@@ -246,7 +246,7 @@ import java.awt.Panel;
     int d = 0;
     d++;
 
-    D0Labels[d] = "".intern();
+    labels[d] = "".intern();
     d++;
 
     d++;
